@@ -1,0 +1,35 @@
+package com.zalrebex.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.zalrebex.entidad.Grupo;
+
+import java.util.List;
+
+public class AdapterGrupos extends ArrayAdapter<Grupo> {
+
+    public AdapterGrupos(Context context, int resource, List<Grupo> grupos) {
+        super(context, resource, grupos);
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+        TextView textView = (TextView) super.getView(position, convertView, parent);
+        textView.setText(getItem(position).getNombreGrupo());
+        return textView;
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
+        TextView textView = (TextView) super.getDropDownView(position, convertView, parent);
+        textView.setText(getItem(position).getNombreGrupo());
+        return textView;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalrebex.entidad;
+
+import java.io.Serializable;
+
+public class Disciplina implements Serializable {
+
+    private String id_disciplina;
+    private String disciplina;
+
+    public String getId_disciplina() {
+        return id_disciplina;
+    }
+
+    public void setId_disciplina(String id_disciplina) {
+        this.id_disciplina = id_disciplina;
+    }
+
+    public String getDisciplina() {
+        return disciplina;
+    }
+
+    public void setDisciplina(String disciplina) {
+        this.disciplina = disciplina;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalrebex.entidad;
+
+public class Favorito {
+
+    private String id_institucion;
+    private String nombre;
+    private String foto;
+    private boolean selected;
+
+    public String getId_institucion() {
+        return id_institucion;
+    }
+
+    public void setId_institucion(String id_institucion) {
+        this.id_institucion = id_institucion;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getFoto() {
+        return foto;
+    }
+
+    public void setFoto(String foto) {
+        this.foto = foto;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

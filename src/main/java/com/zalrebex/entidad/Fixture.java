@@ -1,0 +1,4 @@
+package com.zalrebex.entidad;
+
+public class Fixture {
+}

@@ -1,0 +1,25 @@
+package com.zalrebex.entidad;
+
+import java.util.ArrayList;
+
+public class GrupoFecha {
+
+    private String nombreGrupo;
+    private ArrayList<Resultado> list;
+
+    public String getNombreGrupo() {
+        return nombreGrupo;
+    }
+
+    public void setNombreGrupo(String nombreGrupo) {
+        this.nombreGrupo = nombreGrupo;
+    }
+
+    public ArrayList<Resultado> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<Resultado> list) {
+        this.list = list;
+    }
+}
