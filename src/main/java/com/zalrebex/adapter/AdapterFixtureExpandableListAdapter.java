@@ -102,7 +102,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
             fecha.setText("");
         }
 
-        // Logs a select_content event and then opens the match detail with this Resultado. The
+        // Logs a select_content event and then opens the match detail with this Resultado as a ResultItem. The
         // CONTENT_TYPE parameter carries the home team's logo value.
         playerinfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
                 SplashActivity.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.img_click));
                 Intent intent1 = new Intent(v.getContext(), DetallePartidoActivity.class);
-                intent1.putExtra("item",item);
+                intent1.putExtra("item",item.toResultItem());
                 v.getContext().startActivity(intent1);
                 Animatoo.animateSwipeLeft(v.getContext());
             }

@@ -216,8 +216,8 @@ public class AdapterResultado extends BaseAdapter {
 
                 v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.img_click));
                 Intent i = new Intent(v.getContext(), DetallePartidoActivity.class);
-                // Resultado must be Serializable or Parcelable to go in the intent.
-                i.putExtra("item", item);
+                // DetallePartidoActivity reads a ResultItem under "item".
+                i.putExtra("item", item.toResultItem());
                 v.getContext().startActivity(i);
                 Animatoo.animateSwipeLeft(v.getContext());
             }

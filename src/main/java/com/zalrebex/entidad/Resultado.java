@@ -362,4 +362,11 @@ public class Resultado implements Serializable {
     public void setVocalia(String vocalia) {
         this.vocalia = vocalia;
     }
+
+    public ResultItem toResultItem() {
+        return new ResultItem(false, false, "", idCancha, id_resultado, horario, "", id_fecha, fecha_resultado,
+                marcador_equipo_local, marcador_equipo_visitante, idLocal, vocal, "", categoria, idVisita, finalP,
+                dictamen, nombre_equipo_local, nombre_equipo_visitante, logo_equipo_local, logo_equipo_visitante,
+                arbitraje, vocalia, camLocal, camVisita, veedor, "", fecha_resultado);
+    }
 }

@@ -254,7 +254,7 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
         tvEquipoVis.setText(resultado.getVisita());
         fechaPartido.setText(resultado.getFecha());
         local.setText(resultado.getLocal());
-        visitante.setText(resultado.getGoles_visita());
+        visitante.setText(resultado.getVisita());
         tvVocal.setText("Vocal: " + resultado.getVocal());
         // A final status of "PJ" overrides the scores just set with dashes in both the body and
         // the toolbar. getFinalP must not be null here.

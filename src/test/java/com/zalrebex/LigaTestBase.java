@@ -1,0 +1,123 @@
+package com.zalrebex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.zalrebex.base.AppDataBase;
+import com.zalrebex.base.ItemDB;
+import com.zalrebex.base.Singleton;
+import com.zalrebex.stub.LigaServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app's screens under Robolectric against the stub league server of stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LigaTestBase {
+
+    static LigaServer server;
+
+    @AfterClass
+    public static void apagarServidor() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    @Before
+    public void iniciar() throws Exception {
+        reiniciarApp();
+        if (server == null) {
+            System.setProperty("stub.hoy", "2026-12-18");
+            server = LigaServer.start(LigaServer.PUERTO);
+        }
+    }
+
+    @After
+    public void reiniciarApp() throws Exception {
+        AppDataBase.destroyInstance();
+        Field field = Singleton.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        Singleton singleton = (Singleton) field.get(null);
+        if (singleton != null) {
+            singleton.getRequestQueue().stop();
+            singleton.getPicasso().shutdown();
+            field.set(null, null);
+        }
+    }
+
+    /** Stores a favourite team the way FavoritoActivity does. */
+    static void favorito(int idEquipo, String idInstitucion, String idCategoria, String idDisciplina, String idTorneo) {
+        AppDataBase.getAppDatabase(RuntimeEnvironment.getApplication()).userDao().insertEquipo(
+                new ItemDB(idEquipo, idInstitucion, "", "Club " + idInstitucion, idCategoria, "", "", "", idDisciplina,
+                        "", "", idTorneo, "", "", false));
+    }
+
+    /** Runs the main looper until the condition holds: Volley and Picasso answer from other threads. */
+    static void esperar(BooleanSupplier condicion) {
+        long limite = System.currentTimeMillis() + 15000;
+        while (!condicion.getAsBoolean()) {
+            if (System.currentTimeMillis() > limite) {
+                throw new AssertionError("the screen never reached the expected state");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T siguiente(Activity desde) {
+        Intent intent = shadowOf(desde).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of every shown TextView under the view, in layout order. */
+    static List<String> textos(View view) {
+        List<String> textos = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return textos;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            textos.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textos.addAll(textos(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return textos;
+    }
+
+    static List<String> textos(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return textos(activity.getWindow().getDecorView());
+    }
+}
