@@ -105,14 +105,14 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
         holder.vocal.setVisibility(View.GONE);
         holder.veedor.setVisibility(View.GONE);
         holder.hora.setVisibility(View.VISIBLE);
-        holder.hora.setText(item.getFecha() != null ? item.getFecha() : "");
+        holder.hora.setText(item.getFecha());
 
         // Not played yet: the kick-off time takes the place of the score, for example "15:30".
         if ("PJ".equals(item.getFinalP())) {
-            String[] horario = item.getHorario() != null ? item.getHorario().split(":") : new String[0];
+            String[] horario = item.getHorario().split(":");
             int color = ContextCompat.getColor(activity, R.color.Gray);
-            holder.marcador_equipo_local.setText(horario.length > 1 ? horario[0] : "");
-            holder.marcador_equipo_visitante.setText(horario.length > 1 ? horario[1] : "");
+            holder.marcador_equipo_local.setText(horario[0]);
+            holder.marcador_equipo_visitante.setText(horario[1]);
             holder.sep.setText(":");
             holder.marcador_equipo_local.setTextColor(color);
             holder.marcador_equipo_visitante.setTextColor(color);
@@ -138,7 +138,7 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
     }
 
     private void cargarFoto(String foto, ImageView imageView) {
-        if (foto != null && !foto.equals("")) {
+        if (!foto.equals("")) {
             Singleton.getInstance(activity).getPicasso().load(foto).into(imageView);
         } else {
             imageView.setImageDrawable(null);
@@ -176,40 +176,32 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
 
         Partidos partido = listaPartidos.get(position);
         Posicion posicion = posicionDeEtapa(partido);
-        String titulo = partido.getEtapa() != null ? partido.getEtapa() : "";
         if (posicion == null) {
-            holder.etapa.setText(titulo);
+            holder.etapa.setText(partido.getEtapa());
             holder.linearLayoutPosicion.setVisibility(View.GONE);
         } else {
-            if (posicion.getGrupo() != null && !posicion.getGrupo().equals("")) {
-                titulo = titulo + " - " + posicion.getGrupo();
-            }
-            holder.etapa.setText(titulo);
+            holder.etapa.setText(partido.getEtapa() + " - " + posicion.getGrupo());
             holder.linearLayoutPosicion.setVisibility(View.VISIBLE);
-            holder.pos.setText("POS\n" + valor(posicion.getPosicion()));
-            holder.pj.setText("PJ\n" + valor(posicion.getPj()));
-            holder.pg.setText("PG\n" + valor(posicion.getPg()));
-            holder.pe.setText("PE\n" + valor(posicion.getPe()));
-            holder.pp.setText("PP\n" + valor(posicion.getPp()));
-            holder.gf.setText("GF\n" + valor(posicion.getGf()));
-            holder.gc.setText("GC\n" + valor(posicion.getGc()));
-            holder.gd.setText("GD\n" + valor(posicion.getGd()));
-            holder.pts.setText("PTS\n" + valor(posicion.getPts()));
-            holder.bonificacion.setText("B\n" + valor(posicion.getBonificacion()));
+            holder.pos.setText("POS\n" + posicion.getPosicion());
+            holder.pj.setText("PJ\n" + posicion.getPj());
+            holder.pg.setText("PG\n" + posicion.getPg());
+            holder.pe.setText("PE\n" + posicion.getPe());
+            holder.pp.setText("PP\n" + posicion.getPp());
+            holder.gf.setText("GF\n" + posicion.getGf());
+            holder.gc.setText("GC\n" + posicion.getGc());
+            holder.gd.setText("GD\n" + posicion.getGd());
+            holder.pts.setText("PTS\n" + posicion.getPts());
+            holder.bonificacion.setText("B\n" + posicion.getBonificacion());
         }
         return convertView;
     }
 
-    private String valor(String texto) {
-        return texto != null ? texto : "";
-    }
-
     /**
-     * The standings row whose etapa is the match's stage name (or its stage id).
+     * The standings row whose etapa is the match's stage name.
      */
     private Posicion posicionDeEtapa(Partidos partido) {
         for (Posicion posicion : listaPosiciones) {
-            if (posicion.getEtapa() != null && (posicion.getEtapa().equals(partido.getEtapa()) || posicion.getEtapa().equals(partido.getId_etapa()))) {
+            if (posicion.getEtapa().equals(partido.getEtapa())) {
                 return posicion;
             }
         }
@@ -218,11 +210,6 @@ public class EstadisticaBaseAdapter extends BaseAdapter implements StickyListHea
 
     @Override
     public long getHeaderId(int position) {
-        Partidos partido = listaPartidos.get(position);
-        try {
-            return Long.parseLong(partido.getId_etapa());
-        } catch (NumberFormatException e) {
-            return String.valueOf(partido.getEtapa()).hashCode();
-        }
+        return Long.parseLong(listaPartidos.get(position).getId_etapa());
     }
 }
