@@ -50,8 +50,6 @@ public class DocumentosActivity extends AppCompatActivity {
     }
 
     public void listarDocumentos(String id_torneo) {
-        progressBar.setVisibility(View.VISIBLE);
-        textViewSinDocumentos.setVisibility(View.GONE);
         String url = getResources().getString(R.string.url) + "ApiConfiguration/getDocumentosMobile/" + id_torneo;
         JsonObjectRequest jsonObjectRequestDocumentos = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             try {
@@ -61,18 +59,15 @@ public class DocumentosActivity extends AppCompatActivity {
                     listViewDocumentos.setAdapter(new AdapterDocumento(this, lista_documentos));
                     listViewDocumentos.setVisibility(View.VISIBLE);
                 } else {
-                    listViewDocumentos.setVisibility(View.GONE);
                     textViewSinDocumentos.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                listViewDocumentos.setVisibility(View.GONE);
                 textViewSinDocumentos.setVisibility(View.VISIBLE);
             }
             progressBar.setVisibility(View.GONE);
         }, error -> {
             progressBar.setVisibility(View.GONE);
-            listViewDocumentos.setVisibility(View.GONE);
             textViewSinDocumentos.setVisibility(View.VISIBLE);
             Toast.makeText(this, "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
         });

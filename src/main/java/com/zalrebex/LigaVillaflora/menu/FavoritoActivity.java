@@ -80,7 +80,6 @@ public class FavoritoActivity extends AppCompatActivity {
                 lista_favoritos = new ArrayList<>(Arrays.asList(Singleton.getInstance(this).getGson().fromJson(jsonArray.toString(), Favorito[].class)));
                 AdapterFavorito adapterFavorito = new AdapterFavorito(this, lista_favoritos);
                 gridViewInstituciones.setAdapter(adapterFavorito);
-                verificarVisibilidadBoton();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -98,9 +97,6 @@ public class FavoritoActivity extends AppCompatActivity {
             if (favorito.isSelected()) {
                 ids.append(favorito.getId_institucion()).append("-");
             }
-        }
-        if (ids.length() == 0) {
-            return;
         }
         progressBar.setVisibility(View.VISIBLE);
         String url = getResources().getString(R.string.url) + "ApiConfiguration/getEquiposInstitucionesMobile/" + ids;
