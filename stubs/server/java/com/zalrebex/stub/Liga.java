@@ -735,7 +735,11 @@ public class Liga {
                 }
             }
         }
-        return respuesta("data", arr);
+        JsonObject r = respuesta("data", arr);
+        // No match at all in a known tournament (for this discipline and favourites): the app shows
+        // its "no data" text only for flag "s" with an empty list; flag "n" leaves the screen as it is.
+        if (fechas.isEmpty() && d.torneos.stream().anyMatch(t -> t.id.equals(idTorneo))) r.addProperty("flag", "s");
+        return r;
     }
 
     private JsonObject filaResultado(String dia, boolean header, boolean subheader, boolean result) {

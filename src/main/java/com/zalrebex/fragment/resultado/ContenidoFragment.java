@@ -49,10 +49,7 @@ public class ContenidoFragment extends Fragment {
     private ProgressBar progressBottom;
     private boolean isLoading = false;
     ResultsAdapter adapter;
-    /**
-     * Static, so updateIdDisciplina on any instance changes the discipline used by all instances.
-     */
-    private static String idDisciplina = "1";
+    private String idDisciplina = "1";
     private FechaViewModel fechaViewModel;
     private TorneoViewModel torneoViewModel;
     private Torneo torneoSeleccionado;
@@ -69,7 +66,7 @@ public class ContenidoFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        idDisciplina = getArguments().getString(ARG_PARAM);
     }
 
     @Override
