@@ -22,6 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalrebex.LigaVillaflora.menu.DocumentosActivity;
 import com.zalrebex.LigaVillaflora.menu.FavoritoActivity;
 import com.zalrebex.adapter.ViewPagerAdapter;
@@ -82,6 +83,7 @@ public class FutbolActivity extends AppCompatActivity implements MyBottomSheetDi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appDataBase = AppDataBase.getAppDatabase(this);
+        SplashActivity.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_futbol);
 
         drawerLayout = findViewById(R.id.drawerLayout);
