@@ -14,10 +14,7 @@ import com.zalrebex.entidad.TextViewPlus;
 import com.zalrebex.fedepep.R;
 import com.zalrebex.fragment.resultado.ResultadoFragment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Horizontal court selector for ResultadoFragment: the court in ResultadoFragment.idCancha is
@@ -45,7 +42,7 @@ public class RVAdapterCancha extends RecyclerView.Adapter<RVAdapterCancha.ViewHo
         final Cancha cancha = canchaList.get(position);
         holder.nombre.setText(cancha.getCancha());
 
-        if (cancha.getId_cancha() != null && cancha.getId_cancha().equals(ResultadoFragment.idCancha)) {
+        if (cancha.getId_cancha().equals(ResultadoFragment.idCancha)) {
             holder.nombre.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             holder.nombre.setTextColor(ContextCompat.getColor(activity, R.color.white));
         } else {
@@ -66,16 +63,10 @@ public class RVAdapterCancha extends RecyclerView.Adapter<RVAdapterCancha.ViewHo
 
     /**
      * The calendar's date (yyyy-MM-dd); before any date is picked, the date part of
-     * ResultadoFragment.fecha, or today.
+     * ResultadoFragment.fecha.
      */
     private String fechaSeleccionada() {
-        if (ResultadoFragment.fecha_aux != null) {
-            return ResultadoFragment.fecha_aux;
-        }
-        if (ResultadoFragment.fecha != null && ResultadoFragment.fecha.length() >= 10) {
-            return ResultadoFragment.fecha.substring(0, 10);
-        }
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        return ResultadoFragment.fecha_aux != null ? ResultadoFragment.fecha_aux : ResultadoFragment.fecha.substring(0, 10);
     }
 
     @Override
