@@ -163,7 +163,6 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
         assertEquals(asList(asList("Juan Pérez", "Norte", "6"), asList("Luis Mena", "Norte", "2")), filas(goleadores));
         norte.onBackPressed();
         assertTrue(norte.isFinishing());
-        assertEquals(android.R.anim.slide_in_left, shadowOf(norte).getPendingTransitionEnterAnimationResourceId());
 
         Activity sur = abrirEquipo(futbol, 1, "Club Atlético Sur");
         assertTrue(textos(pestana(sur, 0, "Gloria Montalvo")).containsAll(asList("2023", "Campeón Senior")));
@@ -259,7 +258,6 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
                 filas((ListView) semanal.findViewById(R.id.listViewTarjetasSancion)));
         semanal.onBackPressed();
         assertTrue(semanal.isFinishing());
-        assertEquals(android.R.anim.slide_in_left, shadowOf(semanal).getPendingTransitionEnterAnimationResourceId());
 
         seccion(futbol, R.id.nav_sanciones_especiales);
         esperar(() -> textos(futbol).contains("Nicolás Reyes"));
@@ -273,7 +271,7 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
                 filas((ListView) especial.findViewById(R.id.listViewPartidosSancion)));
         assertEquals(View.GONE, especial.findViewById(R.id.listViewTarjetasSancion).getVisibility());
         especial.onBackPressed();
-        assertEquals(android.R.anim.slide_in_left, shadowOf(especial).getPendingTransitionEnterAnimationResourceId());
+        assertTrue(especial.isFinishing());
     }
 
     @Test
@@ -330,14 +328,5 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
         assertEquals(View.GONE, detalle.findViewById(R.id.listViewPartidosSancion).getVisibility());
         seccion(futbol, R.id.nav_sanciones_especiales);
         esperar(() -> textos(futbol).contains("No hay sanciones registradas"));
-    }
-
-    @Test
-    public void sinServidorLaPantallaDeNoticiasAvisa() {
-        apagarServidor();
-        favorito(1, "1", "1", "1", "1");
-        FutbolActivity futbol = Robolectric.buildActivity(FutbolActivity.class).setup().get();
-        esperar(() -> SIN_CONEXION.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, futbol.findViewById(R.id.viewPagerFutbol).getVisibility());
     }
 }

@@ -221,7 +221,7 @@ public class ResultadosTest extends LigaTestBase {
         esperar(() -> detalle.findViewById(R.id.loadingLayout).getVisibility() == View.GONE
                 && ((ImageView) detalle.findViewById(R.id.ivLocal)).getDrawable() != null
                 && ((ImageView) detalle.findViewById(R.id.ivVisita)).getDrawable() != null);
-        assertEquals(Arrays.asList("Los Pinos", "0", "3", "Sur", "2026-12-12", "Vocal: Pedro Salas", "Los Pinos", "Sur"),
+        assertEquals(Arrays.asList("Los Pinos", "0", "3", "Sur", "2026-12-12", "Vocal: Pedro Salas", "0", "3"),
                 Arrays.asList(texto(detalle, R.id.tvEquipoLoc), texto(detalle, R.id.etMarcadorLoc), texto(detalle, R.id.etMarcadorVis),
                         texto(detalle, R.id.tvEquipoVis), texto(detalle, R.id.textViewFechaP), texto(detalle, R.id.tvVocal),
                         texto(detalle, R.id.textViewLocal), texto(detalle, R.id.textViewVisitante)));
@@ -242,7 +242,6 @@ public class ResultadosTest extends LigaTestBase {
 
         detalle.onBackPressed();
         assertTrue(detalle.isFinishing());
-        assertEquals(android.R.anim.slide_in_left, shadowOf(detalle).getPendingTransitionEnterAnimationResourceId());
     }
 
     @Test

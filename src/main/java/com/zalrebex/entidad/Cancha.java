@@ -9,15 +9,7 @@ public class Cancha {
         return id_cancha;
     }
 
-    public void setId_cancha(String id_cancha) {
-        this.id_cancha = id_cancha;
-    }
-
     public String getCancha() {
         return cancha;
-    }
-
-    public void setCancha(String cancha) {
-        this.cancha = cancha;
     }
 }

@@ -9,8 +9,4 @@ public class CategoriaElegirUsar extends Favorito {
     public List<CategoriaElegir> getEquipos() {
         return equipos;
     }
-
-    public void setEquipos(List<CategoriaElegir> equipos) {
-        this.equipos = equipos;
-    }
 }

@@ -12,39 +12,19 @@ public class DetalleSancion {
         return num;
     }
 
-    public void setNum(String num) {
-        this.num = num;
-    }
-
     public String getEtapa() {
         return etapa;
-    }
-
-    public void setEtapa(String etapa) {
-        this.etapa = etapa;
     }
 
     public String getFecha() {
         return fecha;
     }
 
-    public void setFecha(String fecha) {
-        this.fecha = fecha;
-    }
-
     public String getPartido() {
         return partido;
     }
 
-    public void setPartido(String partido) {
-        this.partido = partido;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 }

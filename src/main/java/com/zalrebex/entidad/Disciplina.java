@@ -11,15 +11,7 @@ public class Disciplina implements Serializable {
         return id_disciplina;
     }
 
-    public void setId_disciplina(String id_disciplina) {
-        this.id_disciplina = id_disciplina;
-    }
-
     public String getDisciplina() {
         return disciplina;
-    }
-
-    public void setDisciplina(String disciplina) {
-        this.disciplina = disciplina;
     }
 }

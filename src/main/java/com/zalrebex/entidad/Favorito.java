@@ -11,24 +11,12 @@ public class Favorito {
         return id_institucion;
     }
 
-    public void setId_institucion(String id_institucion) {
-        this.id_institucion = id_institucion;
-    }
-
     public String getNombre() {
         return nombre;
     }
 
-    public void setNombre(String nombre) {
-        this.nombre = nombre;
-    }
-
     public String getFoto() {
         return foto;
-    }
-
-    public void setFoto(String foto) {
-        this.foto = foto;
     }
 
     public boolean isSelected() {

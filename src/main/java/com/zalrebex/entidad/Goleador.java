@@ -10,10 +10,6 @@ public class Goleador {
     private String nombre_equipo_goleador_equipo;
     private String logo_goleador_equipo;
 
-    public String getPosicion_goleador_equipo() {
-        return posicion_goleador_equipo;
-    }
-
     public void setPosicion_goleador_equipo(String posicion_goleador_equipo) {
         this.posicion_goleador_equipo = posicion_goleador_equipo;
     }

@@ -11,15 +11,7 @@ public class GrupoFecha {
         return nombreGrupo;
     }
 
-    public void setNombreGrupo(String nombreGrupo) {
-        this.nombreGrupo = nombreGrupo;
-    }
-
     public ArrayList<Resultado> getList() {
         return list;
-    }
-
-    public void setList(ArrayList<Resultado> list) {
-        this.list = list;
     }
 }

@@ -9,15 +9,7 @@ public class Logros {
         return anio;
     }
 
-    public void setAnio(String anio) {
-        this.anio = anio;
-    }
-
     public String getDescripcion() {
         return descripcion;
-    }
-
-    public void setDescripcion(String descripcion) {
-        this.descripcion = descripcion;
     }
 }

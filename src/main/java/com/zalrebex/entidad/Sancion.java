@@ -4,10 +4,6 @@ public class Sancion extends SancionEspecial {
 
     private String numAmarillasSuspension;
 
-    public String getNumAmarillasSuspension() {
-        return numAmarillasSuspension;
-    }
-
     public void setNumAmarillasSuspension(String numAmarillasSuspension) {
         this.numAmarillasSuspension = numAmarillasSuspension;
     }

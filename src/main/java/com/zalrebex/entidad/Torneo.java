@@ -15,32 +15,16 @@ public class Torneo implements Serializable {
         return id_torneo;
     }
 
-    public void setId_torneo(String id_torneo) {
-        this.id_torneo = id_torneo;
-    }
-
     public String getTorneo() {
         return torneo;
-    }
-
-    public void setTorneo(String torneo) {
-        this.torneo = torneo;
     }
 
     public String getImagen() {
         return imagen;
     }
 
-    public void setImagen(String imagen) {
-        this.imagen = imagen;
-    }
-
     public List<Disciplina> getDisciplinas() {
         return disciplinas;
-    }
-
-    public void setDisciplinas(List<Disciplina> disciplinas) {
-        this.disciplinas = disciplinas;
     }
 
     public boolean isSelected() {

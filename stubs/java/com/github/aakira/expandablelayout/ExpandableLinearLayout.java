@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
  */
 public class ExpandableLinearLayout extends LinearLayout implements ExpandableLayout {
 
-    public ExpandableLinearLayout(Context context) {
-        super(context);
-    }
-
     public ExpandableLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

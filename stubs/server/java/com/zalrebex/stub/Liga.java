@@ -1,3 +1,4 @@
+// Part of the stand-in for the league's backend (see LigaServer): the data and the answers it serves.
 package com.zalrebex.stub;
 
 import com.google.gson.Gson;

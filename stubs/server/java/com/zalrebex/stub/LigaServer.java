@@ -170,7 +170,6 @@ public class LigaServer {
     private JsonObject api(List<String> s, String base) {
         if (s.size() < 2) return null;
         switch (s.get(0) + "/" + s.get(1)) {
-            // E1-E18 (CATALOGUE §5)
             case "ApiFixture/golesIdPartidoIdEquipoApp":
                 return liga.detallePartido(p(s, 2));
             case "ApiNoticias/getnoticias":
@@ -205,7 +204,6 @@ public class LigaServer {
                 return liga.categorias(p(s, 2));
             case "ApiSanciones/getSancionesSemana":
                 return liga.sancionesSemana(base, p(s, 2), p(s, 3));
-            // extra endpoints (notes/CONTRACT.md)
             case "ApiConfiguration/getTorneosMobile":
                 return liga.torneos(base);
             case "ApiConfiguration/getInstitucionesMobile":

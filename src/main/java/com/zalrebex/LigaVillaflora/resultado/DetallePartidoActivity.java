@@ -253,8 +253,8 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
         tvEquipoLoc.setText(resultado.getLocal());
         tvEquipoVis.setText(resultado.getVisita());
         fechaPartido.setText(resultado.getFecha());
-        local.setText(resultado.getLocal());
-        visitante.setText(resultado.getVisita());
+        local.setText(resultado.getGoles_local());
+        visitante.setText(resultado.getGoles_visita());
         tvVocal.setText("Vocal: " + resultado.getVocal());
         // A final status of "PJ" overrides the scores just set with dashes in both the body and
         // the toolbar. getFinalP must not be null here.
