@@ -133,9 +133,9 @@ public class Liga {
         return fijo != null && !fijo.isEmpty() ? fijo : LocalDate.now().toString();
     }
 
-    // ---------------------------------------------------------------- E2 news, E3 club, extra lists
+    // ---------------------------------------------------------------- news, club, tournaments, institutions, documents
 
-    /** E2 ApiNoticias/getnoticias/{id_torneo}: newest first. */
+    /** ApiNoticias/getnoticias/{id_torneo}: newest first. */
     public JsonObject noticias(String base, String idTorneo) {
         List<Noticia> lista = new ArrayList<>();
         for (Noticia n : d.noticias) if (n.torneo.equals(idTorneo)) lista.add(n);
@@ -155,7 +155,7 @@ public class Liga {
         return respuesta("noticias", arr);
     }
 
-    /** E3 ApiConfiguration/getInfoEquipo/{id_institucion}/{id_equipo}: the club, and the team's honours. */
+    /** ApiConfiguration/getInfoEquipo/{id_institucion}/{id_equipo}: the club, and the team's honours. */
     public JsonObject infoEquipo(String base, String idInstitucion, String idEquipo) {
         Institucion i = instituciones.get(idInstitucion);
         JsonArray info = new JsonArray();
@@ -275,9 +275,9 @@ public class Liga {
         return partidos.containsKey(id);
     }
 
-    // ---------------------------------------------------------------- E17 categories, E13 courts
+    // ---------------------------------------------------------------- categories, courts
 
-    /** E17 ApiConfiguration/getCategoriasModalidadMobile/{id_torneo}: categories with stages and groups. */
+    /** ApiConfiguration/getCategoriasModalidadMobile/{id_torneo}: categories with stages and groups. */
     public JsonObject categorias(String idTorneo) {
         JsonArray arr = new JsonArray();
         for (Categoria c : d.categorias) {
@@ -310,7 +310,7 @@ public class Liga {
         return respuesta("data", arr);
     }
 
-    /** E13 ApiFixture/getCanchas/{id_torneo} */
+    /** ApiFixture/getCanchas/{id_torneo} */
     public JsonObject canchas(String idTorneo) {
         JsonArray arr = new JsonArray();
         for (Cancha c : d.canchas) {
@@ -323,7 +323,7 @@ public class Liga {
         return respuesta("data", arr);
     }
 
-    // ---------------------------------------------------------------- standings (E8, E9, E4)
+    // ---------------------------------------------------------------- standings
 
     /** One team's line in a table. */
     static class Fila {
@@ -403,7 +403,7 @@ public class Liga {
         return o;
     }
 
-    /** E8 ApiFixture/getPosicionesGrupos/{idCat}/{etapa 1-based}/{totalGrupos}/{idTorneo} */
+    /** ApiFixture/getPosicionesGrupos/{idCat}/{etapa 1-based}/{totalGrupos}/{idTorneo} */
     public JsonObject posicionesGrupos(String base, String idCat, String numEtapa, String idTorneo) {
         Categoria c = categorias.get(idCat);
         Etapa e = c != null && c.torneo.equals(idTorneo) ? porNumero(c.etapas, numEtapa) : null;
@@ -418,7 +418,7 @@ public class Liga {
     }
 
     /**
-     * E9 ApiFixture/getPosicionesAcumulativa/{idCat}: every stage added up, one table per group of
+     * ApiFixture/getPosicionesAcumulativa/{idCat}: every stage added up, one table per group of
      * the first stage (the app names the groups after the first stage's).
      */
     public JsonObject posicionesAcumulativa(String base, String idCat) {
@@ -436,7 +436,7 @@ public class Liga {
         return respuesta("GruposPos", arr);
     }
 
-    /** E4 ApiFixture/getEstadisticasCompletas/{id_equipo}: the team's line in each group it plays, and its matches. */
+    /** ApiFixture/getEstadisticasCompletas/{id_equipo}: the team's line in each group it plays, and its matches. */
     public JsonObject estadisticasCompletas(String base, String idEquipo) {
         Equipo eq = equipos.get(idEquipo);
         JsonArray posiciones = new JsonArray();
@@ -493,16 +493,16 @@ public class Liga {
         return r;
     }
 
-    // ---------------------------------------------------------------- scorers (E5, E6), squad (E7)
+    // ---------------------------------------------------------------- scorers, squad
 
-    /** E5 ApiFixture/getGoleadoresMobile/{id_categoria}/{id_torneo} */
+    /** ApiFixture/getGoleadoresMobile/{id_categoria}/{id_torneo} */
     public JsonObject goleadoresCategoria(String base, String idCat, String idTorneo) {
         Categoria c = categorias.get(idCat);
         if (c == null || !c.torneo.equals(idTorneo)) return respuesta("data", new JsonArray());
         return goleadores(base, p -> p.categoria.equals(idCat), j -> true);
     }
 
-    /** E6 ApiFixture/getGoleadoresEquipo/{id_equipo} */
+    /** ApiFixture/getGoleadoresEquipo/{id_equipo} */
     public JsonObject goleadoresEquipo(String base, String idEquipo) {
         if (!equipos.containsKey(idEquipo)) return respuesta("data", new JsonArray());
         return goleadores(base, p -> true, j -> j.equipo.equals(idEquipo));
@@ -535,7 +535,7 @@ public class Liga {
         return respuesta("data", arr);
     }
 
-    /** E7 ApiInscripciones/getJugadoresIdEquipoMobile/{id_equipo}: the squad with totals from the matches. */
+    /** ApiInscripciones/getJugadoresIdEquipoMobile/{id_equipo}: the squad with totals from the matches. */
     public JsonObject jugadoresEquipo(String base, String idEquipo) {
         JsonArray arr = new JsonArray();
         List<Partido> lista = partidosDe(idEquipo);
@@ -604,9 +604,9 @@ public class Liga {
         return respuesta("data", arr);
     }
 
-    // ---------------------------------------------------------------- E1 match detail
+    // ---------------------------------------------------------------- match detail
 
-    /** E1 ApiFixture/golesIdPartidoIdEquipoApp/{id_partido}: goals, cards, suspensions and receipts. */
+    /** ApiFixture/golesIdPartidoIdEquipoApp/{id_partido}: goals, cards, suspensions and receipts. */
     public JsonObject detallePartido(String idPartido) {
         Partido p = partidos.get(idPartido);
         JsonArray goles = new JsonArray(), tarjetas = new JsonArray();
@@ -687,10 +687,10 @@ public class Liga {
         return v;
     }
 
-    // ---------------------------------------------------------------- results and fixtures (E11/E12, E14, E15)
+    // ---------------------------------------------------------------- results and fixtures
 
     /**
-     * E11/E12 ApiFixture/getResultadosFechaMobile/{fecha}/{id_torneo}/{siguiente}/{idDisciplina}/{favoritos}/{ids}:
+     * ApiFixture/getResultadosFechaMobile/{fecha}/{id_torneo}/{siguiente}/{idDisciplina}/{favoritos}/{ids}:
      * one page = one date. fecha "sf": the first date from today on with matches, else the last
      * one; otherwise the next (siguiente "true") or previous date with matches. The page is a
      * header row, then per court a subheader row and its result rows; every row carries fecha.
@@ -754,7 +754,7 @@ public class Liga {
         return o;
     }
 
-    /** The keys of a match shared by E11/E12 (ResultItem) and E14, written into o. */
+    /** The keys of a match shared by getResultadosFechaMobile (ResultItem) and getResultadosFecha, written into o. */
     private void partidoJson(String base, Partido p, JsonObject o) {
         Categoria c = categorias.get(p.categoria);
         int[] m = marcador(p);
@@ -787,7 +787,7 @@ public class Liga {
         o.addProperty("del_vocal", p.del_vocal != null ? p.del_vocal : "");
     }
 
-    /** E14 ApiFixture/getResultadosFecha/{yyyy-MM-dd}/{id_torneo}/{idCancha}: the day's matches on one court. */
+    /** ApiFixture/getResultadosFecha/{yyyy-MM-dd}/{id_torneo}/{idCancha}: the day's matches on one court. */
     public JsonObject resultadosFecha(String base, String fecha, String idTorneo, String idCancha) {
         JsonArray arr = new JsonArray();
         Cancha ca = canchas.get(idCancha);
@@ -805,7 +805,7 @@ public class Liga {
     }
 
     /**
-     * E15 ApiFixture/getFixtureMobileNormal/{idTorneo}/{id_categoria}/{etapa}/{grupo}/{fechasGrupo}:
+     * ApiFixture/getFixtureMobileNormal/{idTorneo}/{id_categoria}/{etapa}/{grupo}/{fechasGrupo}:
      * the group's matches by match day (etapa and grupo 1-based, match days up to fechasGrupo).
      */
     public JsonObject fixture(String base, String idTorneo, String idCat, String numEtapa, String numGrupo,
@@ -860,10 +860,10 @@ public class Liga {
         return respuesta("fechas", arr);
     }
 
-    // ---------------------------------------------------------------- E10 play-offs
+    // ---------------------------------------------------------------- play-offs
 
     /**
-     * E10 ApiFixture/playOffsMejorado/{idCategoria}: exactly play_offs - 1 ties in the row order
+     * ApiFixture/playOffsMejorado/{idCategoria}: exactly play_offs - 1 ties in the row order
      * PlayOffsFragment draws them: the upper half of each round from the first round on, the
      * final, then the lower half of each round back to the first. A tie missing from the data is
      * sent as not played between two teams "Por definir".
@@ -921,9 +921,9 @@ public class Liga {
         return o;
     }
 
-    // ---------------------------------------------------------------- sanctions (E16, E18, detail)
+    // ---------------------------------------------------------------- sanctions
 
-    /** E18 ApiSanciones/getSancionesSemana/{id_categoria}/{id_torneo}: the category's weekly sanctions. */
+    /** ApiSanciones/getSancionesSemana/{id_categoria}/{id_torneo}: the category's weekly sanctions. */
     public JsonObject sancionesSemana(String base, String idCat, String idTorneo) {
         Categoria c = categorias.get(idCat);
         JsonArray arr = new JsonArray();
@@ -952,7 +952,7 @@ public class Liga {
         return respuesta("info", arr);
     }
 
-    /** E16 ApiSanciones/getSancionesEspeciales/{id_torneo} */
+    /** ApiSanciones/getSancionesEspeciales/{id_torneo} */
     public JsonObject sancionesEspeciales(String base, String idTorneo) {
         JsonArray arr = new JsonArray();
         for (SancionEspecial s : d.sanciones_especiales) {
