@@ -59,6 +59,8 @@ public abstract class LigaTestBase {
         field.setAccessible(true);
         Singleton singleton = (Singleton) field.get(null);
         if (singleton != null) {
+            // A cancelled request is never delivered, so a late answer cannot reach the next test's looper.
+            singleton.getRequestQueue().cancelAll(request -> true);
             singleton.getRequestQueue().stop();
             singleton.getPicasso().shutdown();
             field.set(null, null);
