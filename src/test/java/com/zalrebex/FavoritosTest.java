@@ -194,7 +194,7 @@ public class FavoritosTest extends LigaTestBase {
         lista.getChildAt(0).performClick();
         Intent visor = shadowOf(documentos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, visor.getAction());
-        assertEquals("https://docs.google.com/viewerng/viewer?url=http://localhost:8089/docs/reglamento-interbarrial.pdf", visor.getDataString());
+        assertEquals("https://docs.google.com/viewerng/viewer?url=http%3A%2F%2Flocalhost%3A8089%2Fdocs%2Freglamento-interbarrial.pdf", visor.getDataString());
     }
 
     @Test

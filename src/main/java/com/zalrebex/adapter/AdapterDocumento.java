@@ -83,9 +83,8 @@ public class AdapterDocumento extends BaseAdapter {
                 customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 try {
-                    // The raw URL is appended without encoding, so any query characters in it
-                    // become part of the viewer's own query.
-                    customTabsIntent.launchUrl(activity, Uri.parse("https://docs.google.com/viewerng/viewer?url=" + item.getUrl()));
+                    // The URL is encoded, so any query characters in it stay part of the document's address.
+                    customTabsIntent.launchUrl(activity, Uri.parse("https://docs.google.com/viewerng/viewer?url=" + Uri.encode(item.getUrl())));
                 } catch (ActivityNotFoundException e) {
                     // Se ignora si no hay aplicación que pueda abrir la URL
                 }

@@ -59,11 +59,13 @@ public class AdapterFavorito extends BaseAdapter {
        final Favorito favorito = data.get(position);
         textView.setText(favorito.getNombre());
 
-        // An empty photo path skips loading, but a recycled view can then still show the previous
-        // team's image.
+        // An empty photo path skips loading and clears the image, so a recycled view does not
+        // show the previous team's image.
         if(!favorito.getFoto().isEmpty()){
             Singleton.getInstance(context).getPicasso().load(favorito.getFoto())
                     .into(imageview);
+        }else{
+            Singleton.getInstance(context).getPicasso().load((String) null).into(imageview);
         }
 
         linearLayoutCircle.setOnClickListener(new View.OnClickListener() {

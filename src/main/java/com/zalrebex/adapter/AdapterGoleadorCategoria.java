@@ -70,11 +70,13 @@ public class AdapterGoleadorCategoria extends BaseAdapter {
         // be text here.
         tvGoles.setText(goleador.getGoles_goleador_equipo());
         tvEquipo.setText(goleador.getNombre_equipo_goleador_equipo());
-        // With no logo the image view is left untouched, so a recycled row can still show the
-        // previous scorer's logo.
+        // With no logo the image view is cleared, so a recycled row does not keep the previous
+        // scorer's logo.
         if (goleador.getLogo_goleador_equipo()!=null && !goleador.getLogo_goleador_equipo().equals("") ){
             // Resizing to 120 by 126 keeps the decoded bitmap small for the circular thumbnail.
             Singleton.getInstance(context).getPicasso().load(goleador.getLogo_goleador_equipo()).resize(120, 126).into(logo);
+        } else {
+            Singleton.getInstance(context).getPicasso().load((String) null).into(logo);
         }
 
 

@@ -127,8 +127,7 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
         holder.marcador_equipo_local.setText(item.getGoles_local());
         holder.marcador_equipo_visitante.setText(item.getGoles_visita());
 
-        // This text is overwritten in both branches below. It only survives in the "PJ" branch
-        // when fecha is "null".
+        // This text is overwritten in both branches below. It only survives when fecha is "null".
         holder.hora.setText(item.getHorario());
 
         holder.categoria.setText(item.getCategoria());
@@ -176,10 +175,11 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
             holder.marcador_equipo_local.setTextColor(activity.getResources().getColor(R.color.Black));
             holder.sep.setTextColor(activity.getResources().getColor(R.color.Black));
             holder.sep.setText("-");
-            holder.hora.setText(item.getFecha() + "\n" + item.getHorario());
+            if (!item.getFecha().equals("null")) {
+                holder.hora.setText(item.getFecha() + "\n" + item.getHorario());
+            }
             holder.hora.setVisibility(View.VISIBLE);
-            // The size is never reset in the "PJ" branch. A recycled row keeps 9sp after first
-            // showing an upcoming match.
+            // The "PJ" branch sets the layout's 12sp back, so a recycled row does not keep 9sp.
             holder.hora.setTextSize((float) 9.0);
             holder.marcador_equipo_visitante.setTextColor(activity.getResources().getColor(R.color.Black));
 
@@ -194,6 +194,7 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
             // For a played match, the ":" separator sits between scores aligned toward it (END and
             // START) so they read as one score.
             holder.sep.setText(":");
+            holder.hora.setTextSize((float) 12.0);
             holder.marcador_equipo_local.setGravity(Gravity.END);
             holder.marcador_equipo_visitante.setGravity(Gravity.START);
             // When fecha is "null", hora keeps the horario set above instead.

@@ -31,7 +31,8 @@ import java.util.List;
 public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static, so every adapter instance shares it and the last constructor call wins;
-     * ItemViewHolder, being a static nested class, reads colors through this field.
+     * ItemViewHolder, being a static nested class, reads colors through this field. It holds the
+     * application context, so no screen is kept after it closes.
      */
     private static Context context;
 
@@ -46,7 +47,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public ResultsAdapter(Context context, List<ResultItem> results) {
         this.results = results;
-        this.context=context;
+        this.context=context.getApplicationContext();
     }
 
     public List<ResultItem> getResults() {

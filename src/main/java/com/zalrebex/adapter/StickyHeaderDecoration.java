@@ -46,7 +46,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 1; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int adapterPosition = parent.getChildAdapterPosition(child);
-            // getChildAdapterPosition can be -1 for a view being removed, which would throw here.
+            // getChildAdapterPosition is -1 for a view being removed; such a view is skipped.
+            if (adapterPosition == RecyclerView.NO_POSITION) continue;
             ResultItem item = adapter.getResults().get(adapterPosition);
 
             if (item.isHeader()) {
@@ -59,10 +60,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private void drawTorneo(Canvas canvas, RecyclerView parent, ResultItem item, int offset,int position) {
         View headerView = createTorneoView(parent, item,position);
 
-        // The canvas is translated and never restored, so anything drawn after this in the same
-        // pass is shifted too.
+        // The translation is undone afterwards, so anything drawn later in the same pass is not shifted.
+        canvas.save();
         canvas.translate(0, offset);
         headerView.draw(canvas);
+        canvas.restore();
     }
 
     /**

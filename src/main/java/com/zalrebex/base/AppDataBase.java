@@ -17,13 +17,13 @@ import com.zalrebex.fedepep.R;
 @Database(entities = {ItemDB.class, ItemDBTorneo.class}, version = 3)
 public abstract class AppDataBase extends RoomDatabase {
 
-    private static AppDataBase INSTANCE;
+    private static volatile AppDataBase INSTANCE;
 
     public abstract ItemDAO userDao();
     public abstract ItemDAOTorneo userDaoTorneo();
 
     // Double-checked lazy singleton; the application context is used so no Activity is held. The
-    // field is not volatile, so visibility across threads relies on the synchronized block.
+    // field is volatile, so a thread that skips the synchronized block sees a fully built instance.
     public static AppDataBase getAppDatabase(Context context) {
         if (INSTANCE == null) {
             synchronized (AppDataBase.class) {
@@ -50,7 +50,7 @@ public abstract class AppDataBase extends RoomDatabase {
         public void migrate(SupportSQLiteDatabase database) {
             // Column types here must match what validateMigration expects, or opening after
             // upgrade throws IllegalStateException.
-            database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN id_institucion Text");
+            database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN id_institucion Text NOT NULL DEFAULT ''");
             database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN foto Text");
             database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN nombre_institucion Text");
             database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN id_sector Text");
@@ -61,14 +61,14 @@ public abstract class AppDataBase extends RoomDatabase {
             database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN id_torneo Text");
             database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN nombre_torneo_aux Text");
             database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN foto_torneo_aux Text");
-            database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN cambio boolean");
+            database.execSQL("ALTER TABLE equipo_favorito  ADD COLUMN cambio INTEGER NOT NULL DEFAULT 0");
             // Rows are wiped after the columns are added, so upgraded users start with no
             // favourite team.
             database.execSQL("delete from equipo_favorito");
 
-            database.execSQL("ALTER TABLE torneo_favorito  ADD COLUMN nombre_torneo Text");
-            database.execSQL("ALTER TABLE torneo_favorito  ADD COLUMN foto_torneo Text");
-            database.execSQL("ALTER TABLE torneo_favorito  ADD COLUMN id_torneo Text");
+            // id_torneo becomes the primary key, which ALTER TABLE cannot add, so the table is made anew.
+            database.execSQL("DROP TABLE IF EXISTS torneo_favorito");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `torneo_favorito` (`id_torneo` INTEGER NOT NULL, `nombre_torneo` TEXT NOT NULL, `foto_torneo` TEXT, PRIMARY KEY(`id_torneo`))");
             // Same wipe for tournaments: existing favourites do not survive 2 to 3.
             database.execSQL("delete from torneo_favorito");
         }

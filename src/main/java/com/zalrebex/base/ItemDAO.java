@@ -35,11 +35,7 @@ public interface ItemDAO {
     @Query("SELECT * FROM equipo_favorito where id_institucion = :id limit 1")
     ItemDB getItemDBWithId(String id);
 
-    /**
-     * "!= null" is never true in SQL, so this query returns no rows and hayInstitucionesFavoritas
-     * is always false.
-     */
-    @Query("SELECT * FROM equipo_favorito where id_institucion != null and id_institucion not like ''")
+    @Query("SELECT * FROM equipo_favorito where id_institucion is not null and id_institucion not like ''")
     List<ItemDB> getInstitucionesFavoritas();
 
     /**

@@ -46,9 +46,10 @@ public class Resultado implements Serializable {
     private String penalesVisita; // PENALES DEL VISITANTE
     /**
      * The only field that is not text. It holds a decoded image in memory next to the
-     * logo_equipo_local reference, and nothing here links the two.
+     * logo_equipo_local reference, and nothing here links the two. Bitmap is not Serializable, so
+     * the field is transient and a serialized copy comes back with it null.
      */
-    private Bitmap locBit;
+    private transient Bitmap locBit;
     private String dictamen = "";
     private String idLocal;
     private String idVisita;
