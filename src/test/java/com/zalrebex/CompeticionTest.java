@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,7 +51,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -83,11 +87,29 @@ public class CompeticionTest extends LigaTestBase {
         controlador = Robolectric.buildActivity(FutbolActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         FutbolActivity futbol = controlador.get();
         esperar(() -> textos(futbol).contains("Torneo Apertura 2026"));
+        seccion(futbol, seccion);
+        return futbol;
+    }
+
+    /** Opens a section of the drawer and returns once its category tabs are built. */
+    private static void seccion(FutbolActivity futbol, int seccion) {
         ((NavigationView) futbol.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(seccion, 0);
         ViewPager pager = futbol.findViewById(R.id.viewPagerFutbol);
         esperar(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("Senior", "Máster"), textos(futbol.findViewById(R.id.tabLayoutFutbol)));
-        return futbol;
+    }
+
+    /** Restarts the stub server on a copy of its data that cambio has edited. */
+    private static void servidorCon(String nombre, Consumer<JsonObject> cambio) throws IOException {
+        JsonObject liga = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/liga.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        cambio.accept(liga);
+        Path datos = Paths.get("target/" + nombre + ".json");
+        Files.write(datos, liga.toString().getBytes(StandardCharsets.UTF_8));
+        apagarServidor();
+        System.setProperty("stub.data", datos.toString());
+        server = LigaServer.start(LigaServer.PUERTO);
+        System.clearProperty("stub.data");
     }
 
     /** The view of the category tab at that position. */
@@ -212,17 +234,11 @@ public class CompeticionTest extends LigaTestBase {
 
     @Test
     public void goleadoresSinDatosYSinServidorMuestranElAviso() throws IOException {
-        JsonObject liga = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/liga.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement partido : liga.getAsJsonArray("partidos")) {
-            partido.getAsJsonObject().add("goles", new JsonObject());
-        }
-        Path sinGoles = Paths.get("target/liga-sin-goles.json");
-        Files.write(sinGoles, liga.toString().getBytes(StandardCharsets.UTF_8));
-        apagarServidor();
-        System.setProperty("stub.data", sinGoles.toString());
-        server = LigaServer.start(LigaServer.PUERTO);
-        System.clearProperty("stub.data");
+        servidorCon("liga-sin-goles", liga -> {
+            for (JsonElement partido : liga.getAsJsonArray("partidos")) {
+                partido.getAsJsonObject().add("goles", new JsonObject());
+            }
+        });
         try {
             FutbolActivity futbol = abrir(R.id.nav_goleadores);
             View senior = pagina(futbol, 0);
@@ -317,5 +333,92 @@ public class CompeticionTest extends LigaTestBase {
         assertEquals(SIN_SERVIDOR, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, lista.getVisibility());
         assertEquals(View.GONE, senior.findViewById(R.id.loadingLayout).getVisibility());
+    }
+
+    @Test
+    public void posicionesYFixtureSinGruposNiPartidosDejanDeCargar() throws IOException {
+        servidorCon("liga-sin-grupos", liga -> {
+            // Senior's first stage has no groups yet, and Máster's group no matches
+            liga.getAsJsonArray("categorias").get(0).getAsJsonObject().getAsJsonArray("etapas").get(0).getAsJsonObject()
+                    .add("grupos", new JsonArray());
+            for (Iterator<JsonElement> partidos = liga.getAsJsonArray("partidos").iterator(); partidos.hasNext(); ) {
+                if (partidos.next().getAsJsonObject().get("grupo").getAsString().equals("4")) {
+                    partidos.remove();
+                }
+            }
+        });
+        try {
+            FutbolActivity futbol = abrir(R.id.nav_posiciones);
+            View senior = pagina(futbol, 0);
+            View cargando = senior.findViewById(R.id.loadingLayout);
+            esperar(() -> textos(senior).contains("No hay posiciones disponibles"));
+            assertEquals(View.GONE, cargando.getVisibility());
+            senior.findViewById(R.id.btnAcumulada).performClick();
+            esperar(() -> cargando.getVisibility() == View.GONE);
+            assertEquals(0, filas(senior.findViewById(R.id.stickyListPosiciones)));
+            assertTrue(textos(senior).contains("No hay posiciones disponibles"));
+
+            seccion(futbol, R.id.nav_fixture);
+            ((TabLayout) futbol.findViewById(R.id.tabLayoutFutbol)).getTabAt(1).select();
+            View master = pagina(futbol, 1);
+            StickyListHeadersListView lista = master.findViewById(R.id.stickyListFixture);
+            esperar(() -> lista.getAdapter() != null);
+            assertEquals(0, filas(lista));
+            assertEquals(View.GONE, master.findViewById(R.id.loadingLayout).getVisibility());
+        } finally {
+            apagarServidor();
+        }
+    }
+
+    /** Picks an item as a tap in the spinner's list does, without waiting for the spinner's layout. */
+    private static void elegir(Spinner spinner, int posicion) {
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, posicion, posicion);
+    }
+
+    @Test
+    public void otroGrupoOEtapaAntesDeLaRespuestaNoMezclaLasListas() {
+        FutbolActivity futbol = abrir(R.id.nav_fixture);
+        View senior = pagina(futbol, 0);
+        Spinner grupos = senior.findViewById(R.id.spinnerGrupFixture);
+        StickyListHeadersListView lista = senior.findViewById(R.id.stickyListFixture);
+        esperar(() -> filas(lista) == 6);
+        AtomicInteger fixture = terminadas("getFixtureMobileNormal");
+        elegir(grupos, 1);
+        elegir(grupos, 0);
+        esperar(() -> fixture.get() == 2);
+        assertEquals(6, filas(lista));
+        assertTrue(fila(lista, 0, false).contains("Norte"));
+
+        seccion(futbol, R.id.nav_posiciones);
+        View posiciones = pagina(futbol, 0);
+        Spinner etapas = posiciones.findViewById(R.id.spinnerEtapasPos);
+        StickyListHeadersListView tabla = posiciones.findViewById(R.id.stickyListPosiciones);
+        esperar(() -> filas(tabla) == 8);
+        AtomicInteger tablas = terminadas("getPosicionesGrupos");
+        elegir(etapas, 1);
+        elegir(etapas, 0);
+        esperar(() -> tablas.get() == 2);
+        assertEquals(8, filas(tabla));
+        assertEquals(Arrays.asList("Grupo B"), fila(tabla, 4, true));
+    }
+
+    @Test
+    public void salirDelFixtureODeLasPosicionesAntesDeLaRespuesta() {
+        FutbolActivity futbol = abrir(R.id.nav_fixture);
+        View senior = pagina(futbol, 0);
+        esperar(() -> filas(senior.findViewById(R.id.stickyListFixture)) == 6);
+        AtomicInteger fixture = terminadas("getFixtureMobileNormal");
+        elegir(senior.findViewById(R.id.spinnerGrupFixture), 1);
+        seccion(futbol, R.id.nav_posiciones);
+        esperar(() -> fixture.get() == 1);
+
+        View posiciones = pagina(futbol, 0);
+        esperar(() -> filas(posiciones.findViewById(R.id.stickyListPosiciones)) == 8);
+        apagarServidor();
+        AtomicInteger acumulada = terminadas("getPosicionesAcumulativa");
+        posiciones.findViewById(R.id.btnAcumulada).performClick();
+        ((NavigationView) futbol.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_noticias, 0);
+        esperar(() -> acumulada.get() == 1);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

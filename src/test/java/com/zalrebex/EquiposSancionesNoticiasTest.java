@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.LigaVillaflora.inicio.DetalleNoticiaActivity;
+import com.zalrebex.LigaVillaflora.posiciones.DetalleEquipoActivity;
 import com.zalrebex.adapter.ViewPagerAdapter;
 import com.zalrebex.fedepep.R;
 import com.zalrebex.fragment.posicion.PosicionesFragment;
@@ -33,11 +34,13 @@ import com.zalrebex.fragment.sanciones.SancionesFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -112,6 +115,9 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The team screen that abrirEquipo opened last. */
+    private static ActivityController<DetalleEquipoActivity> controladorEquipo;
+
     /** Taps a row of the Senior standings (group A first) and waits for the team's club tab. */
     private static Activity abrirEquipo(FutbolActivity futbol, int fila, String club) {
         esperar(() -> !fragmentos(futbol.getSupportFragmentManager(), PosicionesFragment.class).isEmpty());
@@ -119,7 +125,8 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
                 .getView().findViewById(R.id.stickyListPosiciones);
         esperar(() -> tabla.getAdapter() != null && tabla.getAdapter().getCount() > fila);
         tabla.getAdapter().getView(fila, null, tabla.getWrappedList()).findViewById(R.id.linearLayoutItemResultado).performClick();
-        Activity equipo = siguiente(futbol);
+        controladorEquipo = Robolectric.buildActivity(DetalleEquipoActivity.class, shadowOf(futbol).getNextStartedActivity()).setup();
+        Activity equipo = controladorEquipo.get();
         esperar(() -> textos(equipo).contains(club));
         return equipo;
     }
@@ -328,5 +335,31 @@ public class EquiposSancionesNoticiasTest extends LigaTestBase {
         assertEquals(View.GONE, detalle.findViewById(R.id.listViewPartidosSancion).getVisibility());
         seccion(futbol, R.id.nav_sanciones_especiales);
         esperar(() -> textos(futbol).contains("No hay sanciones registradas"));
+    }
+
+    @Test
+    public void enlaceSinAppYSalirAntesDeLaRespuestaNoCierranLaApp() {
+        FutbolActivity futbol = inicio();
+        AtomicInteger categorias = terminadas("getCategoriasModalidadMobile");
+        seccion(futbol, R.id.nav_sanciones);
+        futbol.getSupportFragmentManager().executePendingTransactions();
+        seccion(futbol, R.id.nav_noticias);
+        futbol.getSupportFragmentManager().executePendingTransactions();
+        esperar(() -> categorias.get() == 1);
+
+        seccion(futbol, R.id.nav_posiciones);
+        Activity norte = abrirEquipo(futbol, 0, "Club Deportivo Norte");
+        shadowOf(norte.getApplication()).checkActivities(true);
+        pestana(norte, 0, "Club Deportivo Norte").findViewById(R.id.imageViewFaceEquipo).performClick();
+
+        apagarServidor();
+        AtomicInteger plantilla = terminadas("getJugadoresIdEquipoMobile");
+        AtomicInteger estadisticas = terminadas("getEstadisticasCompletas");
+        ViewPager pager = norte.findViewById(R.id.viewPagerDetalleEquipo);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        controladorEquipo.pause().stop().destroy();
+        esperar(() -> plantilla.get() == 1 && estadisticas.get() == 1);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's screens under Robolectric against the stub league server of stubs/server. */
@@ -88,6 +89,17 @@ public abstract class LigaTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Counts the app's requests to URLs holding ruta that end: answered, failed or cancelled. */
+    static AtomicInteger terminadas(String ruta) {
+        AtomicInteger terminadas = new AtomicInteger();
+        Singleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().contains(ruta)) {
+                terminadas.incrementAndGet();
+            }
+        });
+        return terminadas;
     }
 
     /** Starts the activity that the given one started last, as Android would. */

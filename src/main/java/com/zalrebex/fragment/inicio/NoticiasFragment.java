@@ -98,7 +98,7 @@ public class NoticiasFragment extends Fragment {
 
     /**
      * Shows the loading layer, loads the news for one tournament and fills the list, or shows the
-     * "no data" text when the response cannot be read.
+     * "no data" text when the response cannot be read or the request fails.
      */
     public void listarNoticias(String id_torneo) {
         constraintLayout.setVisibility(View.VISIBLE);
@@ -133,9 +133,10 @@ public class NoticiasFragment extends Fragment {
                 textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
             }
         }, error -> {
-            // On a network error only the loader is hidden; the earlier list and the no-data text
-            // stay as they were.
+            // On a network error the earlier list is hidden and the no-data text shown.
             constraintLayout.setVisibility(View.GONE);
+            listViewNoticias.setVisibility(View.GONE);
+            textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
         });
         Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequestTorneo);
     }

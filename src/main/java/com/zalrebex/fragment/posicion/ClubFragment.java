@@ -117,9 +117,8 @@ public class ClubFragment extends Fragment {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(face));
                         startActivity(intent);
                     } catch (Exception e) {
-                        // Repeats the same intent, so if no app can handle the link the exception
-                        // is thrown again, this time unguarded.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(face)));
+                        // No app can open the link: nothing opens, as with the phone and mail icons.
+                        System.out.println("error face: " + e.getMessage());
                     }
                 }
             }
@@ -144,9 +143,7 @@ public class ClubFragment extends Fragment {
                 if (!mail.equals("")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
-                        // The URI keeps a space after "mailto:", so the address is passed with
-                        // that leading space.
-                        intent.setData(Uri.parse("mailto: " + mail));
+                        intent.setData(Uri.parse("mailto:" + mail));
                         startActivity(Intent.createChooser(intent, ""));
                     } catch (Exception e) {
                         System.out.println("error mail: " + e.getMessage());
@@ -199,13 +196,14 @@ public class ClubFragment extends Fragment {
                 } else {
                     AdapterLogro adapterLogro = new AdapterLogro(getActivity(), lista_logros);
                     recyclerView.setAdapter(adapterLogro);
-                    // Layout manager and divider are added on every successful load, so repeated
-                    // loads stack up extra dividers.
+                    // The layout manager is set on every successful load, the divider on the first
+                    // one only, so repeated loads do not stack dividers.
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.getLayoutManager().setAutoMeasureEnabled(true);
                     recyclerView.setNestedScrollingEnabled(false);
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-                    recyclerView.addItemDecoration(dividerItemDecoration);
+                    if (recyclerView.getItemDecorationCount() == 0)
+                        recyclerView.addItemDecoration(dividerItemDecoration);
                     recyclerView.setHasFixedSize(false);
                     adapterLogro.notifyDataSetChanged();
 

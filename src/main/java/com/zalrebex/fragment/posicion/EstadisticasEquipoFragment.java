@@ -146,6 +146,7 @@ public class EstadisticasEquipoFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
                     JSONArray data = response.getJSONArray("posiciones");
                     // Arrays.asList gives a fixed-size list, so later code must replace
@@ -177,6 +178,7 @@ public class EstadisticasEquipoFragment extends Fragment {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 constraintLayout.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
             }

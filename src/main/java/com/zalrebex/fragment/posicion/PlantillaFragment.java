@@ -55,6 +55,7 @@ public class PlantillaFragment extends Fragment {
     public static Posiciones posiciones;
     private RecyclerView recyclerView;
     private List<Plantilla> data = new ArrayList<>();
+    private JsonObjectRequest peticion;
     private Activity activity;
     private ConstraintLayout constraintLayout;
     private ItemDB itemDB;
@@ -118,8 +119,8 @@ public class PlantillaFragment extends Fragment {
 
 
     /**
-     * Each call rebuilds data as a fresh list and adds another divider decoration to the
-     * RecyclerView.
+     * Each call rebuilds data as a fresh list and cancels the earlier request; the divider
+     * decoration is added to the RecyclerView once.
      */
     public void listarPlantilla(final String id_equipo) {
         constraintLayout.setVisibility(View.VISIBLE);
@@ -133,6 +134,7 @@ public class PlantillaFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urlW, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
                     JSONArray jsonArray = response.getJSONArray("data");
 
@@ -151,9 +153,9 @@ public class PlantillaFragment extends Fragment {
                     }
 
 
-                    // A decoration is added on every successful load, so repeated loads stack up
-                    // more dividers.
-                    recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL));
+                    // Row separators of the vertical list, added on the first successful load only.
+                    if (recyclerView.getItemDecorationCount() == 0)
+                        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     AdapterPlantilla adapterPlantilla = new AdapterPlantilla(activity, data);
                     recyclerView.setAdapter(adapterPlantilla);
@@ -171,12 +173,15 @@ public class PlantillaFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 constraintLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
             }
 
         });
+        if (peticion != null) peticion.cancel();
+        peticion = jsonObjectRequest;
         Singleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
     }
 

@@ -58,6 +58,7 @@ public class PosicionesFragment extends Fragment {
     private TextViewPlus textViewPlusPos, textViewPlusNoHayDatos;
     private ListView listViewPosicion;
     private ArrayList<Posiciones> listas_pos;
+    private JsonObjectRequest peticion;
     private Activity activity;
     private int ETAPA;
     private ConstraintLayout constraintLayout;
@@ -203,8 +204,8 @@ public class PosicionesFragment extends Fragment {
     }
 
     /**
-     * This is called from onResume, so the spinner adapter is rebuilt each time the fragment
-     * resumes.
+     * This is called from onResume while the spinner has no adapter, so it runs once per view and
+     * a later resume keeps the chosen stage or the accumulated table.
      */
     private void listarEtapas() {
         if (categoriaElegida.getEtapas().size() > 0) {
@@ -230,7 +231,8 @@ public class PosicionesFragment extends Fragment {
      */
     private void descargarPosiciones(String idCat, final String etapa, final int totalGrupos, String idTorneo) {
         constraintLayout.setVisibility(View.VISIBLE);
-        // A new list is made per request, so overlapping responses each fill their own list.
+        // A new list is made per request and the earlier request is cancelled, so overlapping
+        // responses never fill the same list.
         listas_pos = new ArrayList<>();
         String urlW = activity.getResources().getString(R.string.url) + "ApiFixture/getPosicionesGrupos/" + idCat + "/" + etapa  + "/" + totalGrupos + "/" + idTorneo;
         System.out.println("url posiciones: "+urlW);
@@ -239,6 +241,7 @@ public class PosicionesFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urlW, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
 
 
@@ -277,16 +280,17 @@ public class PosicionesFragment extends Fragment {
 
                         }
 
-                        // The adapter is rebuilt after each group with the list gathered so far,
-                        // and the last group's pass leaves the full list in place.
-                        AdapterPosicionBase adapterPosicionBase = new AdapterPosicionBase(activity, listas_pos, torneoSeleccionado.getId_torneo());
-                        stickyListHeadersListView.setAdapter(adapterPosicionBase);
-                        stickyListHeadersListView.setVisibility(View.VISIBLE);
-                        simpleExpandableListView.setVisibility(View.GONE);
-                        listViewPosicion.setVisibility(View.GONE);
-                        constraintLayout.setVisibility(View.GONE);
-
                     }
+
+                    // The adapter is built once every group is read; with no group the no-data
+                    // text is shown.
+                    AdapterPosicionBase adapterPosicionBase = new AdapterPosicionBase(activity, listas_pos, torneoSeleccionado.getId_torneo());
+                    stickyListHeadersListView.setAdapter(adapterPosicionBase);
+                    stickyListHeadersListView.setVisibility(View.VISIBLE);
+                    simpleExpandableListView.setVisibility(View.GONE);
+                    listViewPosicion.setVisibility(View.GONE);
+                    constraintLayout.setVisibility(View.GONE);
+                    textViewPlusNoHayDatos.setVisibility(listas_pos.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     constraintLayout.setVisibility(View.GONE);
@@ -300,6 +304,7 @@ public class PosicionesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 constraintLayout.setVisibility(View.GONE);
                 simpleExpandableListView.setVisibility(View.GONE);
                 listViewPosicion.setVisibility(View.GONE);
@@ -309,6 +314,8 @@ public class PosicionesFragment extends Fragment {
 
         });
 
+        if (peticion != null) peticion.cancel();
+        peticion = jsonObjectRequest;
         Singleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
     }
 
@@ -326,6 +333,7 @@ public class PosicionesFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urlW, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
 
 
@@ -359,16 +367,17 @@ public class PosicionesFragment extends Fragment {
 
                         }
 
-                        // If GruposPos is empty, no adapter is set and the loading overlay stays
-                        // visible.
-                        AdapterPosicionBase adapterPosicionBase = new AdapterPosicionBase(activity, listas_pos, torneoSeleccionado.getId_torneo());
-                        stickyListHeadersListView.setAdapter(adapterPosicionBase);
-                        stickyListHeadersListView.setVisibility(View.VISIBLE);
-                        simpleExpandableListView.setVisibility(View.GONE);
-                        listViewPosicion.setVisibility(View.GONE);
-                        constraintLayout.setVisibility(View.GONE);
-
                     }
+
+                    // Also when GruposPos is empty the adapter is set, the loading overlay hidden
+                    // and the no-data text shown.
+                    AdapterPosicionBase adapterPosicionBase = new AdapterPosicionBase(activity, listas_pos, torneoSeleccionado.getId_torneo());
+                    stickyListHeadersListView.setAdapter(adapterPosicionBase);
+                    stickyListHeadersListView.setVisibility(View.VISIBLE);
+                    simpleExpandableListView.setVisibility(View.GONE);
+                    listViewPosicion.setVisibility(View.GONE);
+                    constraintLayout.setVisibility(View.GONE);
+                    textViewPlusNoHayDatos.setVisibility(listas_pos.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     constraintLayout.setVisibility(View.GONE);
@@ -382,6 +391,7 @@ public class PosicionesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 constraintLayout.setVisibility(View.GONE);
                 simpleExpandableListView.setVisibility(View.GONE);
                 listViewPosicion.setVisibility(View.GONE);
@@ -391,6 +401,8 @@ public class PosicionesFragment extends Fragment {
 
         });
 
+        if (peticion != null) peticion.cancel();
+        peticion = jsonObjectRequest;
         Singleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
     }
 
@@ -400,7 +412,7 @@ public class PosicionesFragment extends Fragment {
         super.onResume();
         // Stages are filled in here rather than in onCreateView, so setting the adapter can
         // trigger onItemSelected and the first download.
-        listarEtapas();
+        if (betterSpinnerEtapas.getAdapter() == null) listarEtapas();
     }
 
 }

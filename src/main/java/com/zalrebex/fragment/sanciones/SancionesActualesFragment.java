@@ -42,6 +42,7 @@ public class SancionesActualesFragment extends Fragment {
     private ListView listViewResultado;
     private AdapterSancion adapterSancion;
     private ArrayList<Sancion> lista_sanciones;
+    private JsonObjectRequest peticion;
     private TextViewPlus textViewPlusSemana, noDatos;
     private TorneoViewModel torneoViewModel;
     private Torneo torneoSeleccionado;
@@ -101,7 +102,8 @@ public class SancionesActualesFragment extends Fragment {
      */
     public void descargarSanciones(String categoria, String idTorneo) {
         constraintLayout.setVisibility(View.VISIBLE);
-        // A new list per call keeps rows from an earlier download out of this one.
+        // A new list per call, and cancelling the earlier request, keep rows from an earlier
+        // download out of this one.
         lista_sanciones = new ArrayList<>();
         // Detaching the adapter right away keeps old rows off the screen while the request is in
         // flight.
@@ -174,6 +176,8 @@ public class SancionesActualesFragment extends Fragment {
             }
         });
 
+        if (peticion != null) peticion.cancel();
+        peticion = jsonObjectRequestSemanal;
         Singleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequestSemanal);
     }
 

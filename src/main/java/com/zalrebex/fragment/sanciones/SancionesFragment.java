@@ -192,6 +192,8 @@ public class SancionesFragment extends Fragment {
                     // no-data text is shown.
                     if (lista_sanciones.size() != 0) {
                         listViewResultado.setVisibility(View.VISIBLE);
+                        noDatos.setVisibility(View.GONE);
+                        linearLayoutBusqueda.setVisibility(View.VISIBLE);
                         adapterSancion = new AdapterSancionEspecial(getActivity(), lista_sanciones);
                         listViewResultado.setAdapter(adapterSancion);
                         constraintLayout.setVisibility(View.GONE);
@@ -241,6 +243,7 @@ public class SancionesFragment extends Fragment {
         JsonObjectRequest jsonObjectRequestCategoria = new JsonObjectRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
                     JSONArray jsonArray = response.getJSONArray("data");
                     // Arrays.asList gives a fixed-size list backed by the parsed array, so later
@@ -265,6 +268,8 @@ public class SancionesFragment extends Fragment {
                     }
 
                     viewPager.setAdapter(adapter);
+                    // The listeners of an earlier load are dropped before the new ones are added.
+                    tabLayout.clearOnTabSelectedListeners();
                     // setupWithViewPager creates the tabs from the adapter's page titles, so this
                     // must come after setAdapter.
                     tabLayout.setupWithViewPager(viewPager);
