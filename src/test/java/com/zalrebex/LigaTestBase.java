@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
+import com.android.volley.RequestQueue;
+import com.google.android.material.navigation.NavigationView;
+import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.base.AppDataBase;
 import com.zalrebex.base.ItemDB;
 import com.zalrebex.base.Singleton;
+import com.zalrebex.fedepep.R;
 import com.zalrebex.stub.LigaServer;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's screens under Robolectric against the stub league server of stubs/server. */
@@ -100,6 +104,30 @@ public abstract class LigaTestBase {
             }
         });
         return terminadas;
+    }
+
+    /**
+     * Runs the main looper task by task until the app asks for the URL, opens another drawer section before the
+     * answer can be delivered, then runs the looper until it has been.
+     */
+    static void salirAntesDeLaRespuesta(FutbolActivity futbol, int seccion, String url) throws InterruptedException {
+        List<Integer> eventos = new CopyOnWriteArrayList<>();
+        Singleton.getInstance(futbol).getRequestQueue().addRequestEventListener((peticion, evento) -> {
+            if (peticion.getUrl().contains(url)) {
+                eventos.add(evento);
+            }
+        });
+        long limite = System.currentTimeMillis() + 15000;
+        while (!eventos.contains(RequestQueue.RequestEvent.REQUEST_QUEUED) && System.currentTimeMillis() < limite) {
+            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        ((NavigationView) futbol.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(seccion, 0);
+        futbol.getSupportFragmentManager().executePendingTransactions();
+        esperar(() -> eventos.contains(RequestQueue.RequestEvent.REQUEST_FINISHED));
     }
 
     /** Starts the activity that the given one started last, as Android would. */

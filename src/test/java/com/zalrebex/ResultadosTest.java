@@ -20,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.LigaVillaflora.SplashActivity;
 import com.zalrebex.LigaVillaflora.resultado.DetallePartidoActivity;
 import com.zalrebex.fedepep.R;
 import com.zalrebex.fragment.resultado.ResultadoFragment;
+import com.zalrebex.stub.LigaServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -127,6 +135,39 @@ public class ResultadosTest extends LigaTestBase {
     }
 
     @Test
+    public void salirAntesDeLasCanchasYOtraFechaMientrasCargaEnFavoritos() throws InterruptedException {
+        favorito(2, "2", "1", "1", "1");
+        favorito(9, "1", "2", "1", "1");
+        FutbolActivity futbol = abrir(R.id.nav_resultados_cancha, "Torneo Apertura 2026");
+        salirAntesDeLaRespuesta(futbol, R.id.nav_resultados_favoritos, "getCanchas");
+
+        esperar(() -> muestra(futbol, "Sábado 19 de diciembre de 2026"));
+        elegirFecha(futbol, 2026, 12, 19);
+        elegirFecha(futbol, 2026, 12, 4);
+        esperar(() -> muestra(futbol, "Sábado 5 de diciembre de 2026"));
+        assertFalse(textos(futbol).contains("Domingo 20 de diciembre de 2026"));
+
+        apagarServidor();
+        elegirFecha(futbol, 2026, 12, 1);
+        salirAntesDeLaRespuesta(futbol, R.id.nav_resultados, "2026-12-01");
+    }
+
+    @Test
+    public void otraFechaMientrasCargaYUnErrorTrasSalirDeLosResultadosPorDisciplina() throws InterruptedException {
+        favorito(2, "2", "1", "1", "1");
+        FutbolActivity futbol = abrir(R.id.nav_resultados, "Torneo Apertura 2026");
+        esperar(() -> muestra(futbol, "Sábado 19 de diciembre de 2026"));
+        elegirFecha(futbol, 2026, 12, 15);
+        elegirFecha(futbol, 2026, 12, 11);
+        esperar(() -> muestra(futbol, "Sábado 12 de diciembre de 2026"));
+        assertFalse(textos(futbol).contains("Miércoles 16 de diciembre de 2026"));
+
+        apagarServidor();
+        elegirFecha(futbol, 2026, 12, 1);
+        salirAntesDeLaRespuesta(futbol, R.id.nav_resultados_favoritos, "2026-12-01");
+    }
+
+    @Test
     public void resultadosPorDisciplinaPaginanHaciaAmbosLadosDesdeLaFechaElegida() {
         favorito(2, "2", "1", "1", "1");
         FutbolActivity futbol = abrir(R.id.nav_resultados, "Torneo Apertura 2026");
@@ -182,6 +223,31 @@ public class ResultadosTest extends LigaTestBase {
         TabLayout otraVez = futbol.findViewById(R.id.tabLayout);
         otraVez.getTabAt(2).select();
         esperar(() -> muestra(futbol, "No hay partidos disponibles"));
+    }
+
+    @Test
+    public void cadaPestanaMuestraLaDisciplinaQueNombraEnElOrdenDelTorneo() throws IOException {
+        JsonObject liga = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/liga.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        liga.getAsJsonArray("torneos").get(1).getAsJsonObject().add("disciplinas", JsonParser.parseString("[\"2\", \"1\"]"));
+        Path basquetPrimero = Paths.get("target/liga-basquet-primero.json");
+        Files.write(basquetPrimero, liga.toString().getBytes(StandardCharsets.UTF_8));
+        apagarServidor();
+        System.setProperty("stub.data", basquetPrimero.toString());
+        server = LigaServer.start(LigaServer.PUERTO);
+        System.clearProperty("stub.data");
+        try {
+            favorito(13, "2", "3", "1", "2");
+            FutbolActivity futbol = abrir(R.id.nav_resultados, "Torneo Interbarrial 2026");
+            esperar(() -> muestra(futbol, "Básquet Libre", "Río Verde Básquet"));
+            TabLayout pestanas = futbol.findViewById(R.id.tabLayout);
+            assertEquals("Básquet", pestanas.getTabAt(0).getText().toString());
+            pestanas.getTabAt(1).select();
+            esperar(() -> muestra(futbol, "Sur Femenino", "Los Pinos Femenino"));
+            assertEquals("Fútbol", pestanas.getTabAt(1).getText().toString());
+        } finally {
+            apagarServidor();
+        }
     }
 
     @Test

@@ -501,10 +501,10 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
 
     /**
      * This writes a header row with the team and its total followed by one row per receipt line,
-     * all in the given layout. A line missing "cantidad", "concepto_final" or "v_total" raises a
-     * RuntimeException instead of being skipped.
+     * all in the given layout. A line missing "cantidad", "concepto_final" or "v_total" throws the
+     * JSONException on to the caller, which shows its error toast.
      */
-    public void dibujRecibo(JSONArray array, LinearLayout layout, String equipo, String total) {
+    public void dibujRecibo(JSONArray array, LinearLayout layout, String equipo, String total) throws JSONException {
         View item_cabe = getLayoutInflater().inflate(R.layout.item_cabecera_recibo, null);
         TextViewPlus g1 = (TextViewPlus) item_cabe.findViewById(R.id.tvReciboLocal);
         TextViewPlus g2 = (TextViewPlus) item_cabe.findViewById(R.id.tvReciboLocalTotal);
@@ -530,7 +530,7 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
                 r3.setText(object.getString("v_total")+" $");
                 layout.addView(item);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                throw e;
             }
         }
     }

@@ -51,14 +51,12 @@ public class ContenidoFavoritoFragment extends Fragment {
     private ProgressBar progressBottom;
     private boolean isLoading = false;
     ResultsAdapter adapter;
-    /**
-     * Static, so every instance of this fragment reads the same value.
-     */
-    private static String idDisciplina = "1";
+    private String idDisciplina = "1";
     private FechaViewModel fechaViewModel;
     private TorneoViewModel torneoViewModel;
     private Torneo torneoSeleccionado;
     private String fecha_final;
+    private JsonObjectRequest peticion;
     /**
      * Static fields keep the database handle and the favourite list after this fragment's view is
      * destroyed.
@@ -78,7 +76,7 @@ public class ContenidoFavoritoFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        idDisciplina = getArguments().getString(ARG_PARAM);
     }
 
     @Override
@@ -125,6 +123,9 @@ public class ContenidoFavoritoFragment extends Fragment {
         fechaViewModel.getSelectedDate().observe(getViewLifecycleOwner(), fecha ->{
                 System.out.println("fecha seleccionado : " + fecha);
                 listResultados.clear();
+                // A page still loading belongs to the earlier date: cancelled, Volley never delivers it.
+                if (peticion != null) peticion.cancel();
+                isLoading = false;
                 descargarResultados(fecha,torneoSeleccionado.getId_torneo(),true,idDisciplina,true);
 
 
@@ -225,6 +226,7 @@ public class ContenidoFavoritoFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET, url, null,
                 response -> {
+                    if (getActivity() == null) return;
                     // Cleared first, so a parse failure below still lets a later scroll retry.
                     isLoading = false;
 
@@ -256,7 +258,7 @@ public class ContenidoFavoritoFragment extends Fragment {
                                     listResultados.addAll(0, nuevosTorneos);
                                     adapter.notifyItemRangeInserted(0, nuevosTorneos.size());
                                 }
-                            } else {
+                            } else if (listResultados.isEmpty()) {
                                 // Mostrar mensaje de datos vacíos
                                 tvNoData.setVisibility(View.VISIBLE);
                             }
@@ -267,13 +269,17 @@ public class ContenidoFavoritoFragment extends Fragment {
                     }
                 },
                 error -> {
-                    // On a network error the progress bars are not hidden, but isLoading is
-                    // cleared so scrolling can retry.
+                    if (getActivity() == null) return;
+                    // On a network error the progress bars are hidden and isLoading is cleared so
+                    // scrolling can retry.
                     isLoading = false; // Cambiar el estado de carga a false
+                    progressTop.setVisibility(View.GONE);
+                    progressBottom.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
                 });
 
         // Agregar la solicitud a la cola
+        peticion = jsonObjectRequest;
         Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequest);
     }
 

@@ -54,6 +54,7 @@ public class ContenidoFragment extends Fragment {
     private TorneoViewModel torneoViewModel;
     private Torneo torneoSeleccionado;
     private String fecha_final;
+    private JsonObjectRequest peticion;
 
     public static ContenidoFragment newInstance(String disciplina) {
         ContenidoFragment fragment = new ContenidoFragment();
@@ -103,6 +104,9 @@ public class ContenidoFragment extends Fragment {
         fechaViewModel.getSelectedDate().observe(getViewLifecycleOwner(), fecha ->{
                 System.out.println("fecha seleccionado : " + fecha);
                 listResultados.clear();
+                // A page still loading belongs to the earlier date: cancelled, Volley never delivers it.
+                if (peticion != null) peticion.cancel();
+                isLoading = false;
                 descargarResultados(fecha,torneoSeleccionado.getId_torneo(),true,idDisciplina,true);
 
 
@@ -205,6 +209,7 @@ public class ContenidoFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET, url, null,
                 response -> {
+                    if (getActivity() == null) return;
                     // Reset before parsing, so a JSON error does not leave loading blocked.
                     isLoading = false;
 
@@ -235,7 +240,7 @@ public class ContenidoFragment extends Fragment {
                                     listResultados.addAll(0, nuevosTorneos);
                                     adapter.notifyItemRangeInserted(0, nuevosTorneos.size());
                                 }
-                            } else {
+                            } else if (listResultados.isEmpty()) {
                                 // Mostrar mensaje de datos vacíos
                                 tvNoData.setVisibility(View.VISIBLE);
                             }
@@ -246,12 +251,16 @@ public class ContenidoFragment extends Fragment {
                     }
                 },
                 error -> {
-                    // The progress bars stay visible on error. Only the loading flag is released.
+                    if (getActivity() == null) return;
+                    // The progress bars are hidden and the loading flag released, so scrolling can retry.
                     isLoading = false; // Cambiar el estado de carga a false
+                    progressTop.setVisibility(View.GONE);
+                    progressBottom.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "No es posible conectarse al servidor", Toast.LENGTH_LONG).show();
                 });
 
         // Agregar la solicitud a la cola
+        peticion = jsonObjectRequest;
         Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequest);
     }
 

@@ -213,6 +213,7 @@ public class ResultadoFragment extends Fragment {
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
                     JSONArray jsonArray = response.getJSONArray("data");
                     Gson gson = Singleton.getInstance(getContext()).getGson();

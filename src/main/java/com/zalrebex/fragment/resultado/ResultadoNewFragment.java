@@ -28,6 +28,7 @@ public class ResultadoNewFragment extends Fragment {
     private TabLayout tabLayout;
     private TorneoViewModel torneoViewModel;
     private Torneo torneoSeleccionado;
+    private TabLayoutMediator mediator;
     public ResultadoNewFragment() {
     }
     public static ResultadoNewFragment newInstance(String param1, String param2) {
@@ -51,18 +52,21 @@ public class ResultadoNewFragment extends Fragment {
 
         viewPager = view.findViewById(R.id.viewPager);
         tabLayout = view.findViewById(R.id.tabLayout);
-        // The pager always has three pages with fixed discipline ids, whatever the tournament
-        // lists; the tabs only label them.
+        // The pager always has three pages. The tournament's disciplines, in its order, are written
+        // over these ids before the pages are made, so each page shows the discipline its tab names.
         String[] disciplinas     = {"1","2","3"};
         DisciplinasPagerAdapter adapter = new DisciplinasPagerAdapter(this, disciplinas);
         viewPager.setAdapter(adapter);
 
         torneoViewModel = new ViewModelProvider(requireActivity()).get(TorneoViewModel.class);
-        // Runs on each new tournament. The tab mediator is attached again every time, and the tab
+        // Runs on each new tournament. The tab mediator is replaced every time, and the tab
         // row is hidden when there is a single discipline.
         torneoViewModel.getTorneoSeleccionado().observe(getViewLifecycleOwner(), torneo -> {
             System.out.println("torneo seleccionado resultados: "+torneo.toString());
             torneoSeleccionado = torneo;
+            for (int i = 0; i < torneo.getDisciplinas().size() && i < disciplinas.length; i++) {
+                disciplinas[i] = torneo.getDisciplinas().get(i).getId_disciplina();
+            }
             setupTabLayout(torneo.getDisciplinas());
             if(torneo.getDisciplinas().size() > 1) {
                 tabLayout.setVisibility(View.VISIBLE);
@@ -109,7 +113,8 @@ public class ResultadoNewFragment extends Fragment {
      * list stay blank, and an id other than "1", "2" or "3" gets no icon.
      */
     private void setupTabLayout(List<Disciplina> disciplinas) {
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+        if (mediator != null) mediator.detach();
+        mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             // Configura las pestañas
             System.out.println("size:"+disciplinas.size());
             if (position < disciplinas.size()) {
@@ -127,7 +132,8 @@ public class ResultadoNewFragment extends Fragment {
                         break;
                 }
             }
-        }).attach();
+        });
+        mediator.attach();
     }
 
 
