@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.LigaVillaflora.SplashActivity;
 import com.zalrebex.LigaVillaflora.posiciones.DetalleEquipoActivity;
 import com.zalrebex.LigaVillaflora.resultado.DetallePartidoActivity;
+import com.zalrebex.base.Singleton;
 import com.zalrebex.entidad.Etapa;
 import com.zalrebex.entidad.Grupo;
 import com.zalrebex.entidad.Posiciones;
@@ -41,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,6 +303,26 @@ public class CompeticionTest extends LigaTestBase {
         tocarCelda(tablaMaster, 0, 0);
         assertEquals(Arrays.asList("Semifinal 1", "Norte Máster", "Río Verde Máster", "1", "IDA", "0", "0", "VUELTA",
                 "1", "1", "GLOBAL", "1"), textos(master.findViewById(R.id.detalle_playOff)));
+    }
+
+    @Test
+    public void playOffsSinServidorQuitanLaCargaYSiSeSaleAntesDeLaRespuestaNoRompen() throws InterruptedException {
+        RequestQueue cola = Singleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        AtomicInteger pedidos = new AtomicInteger();
+        cola.addRequestEventListener((peticion, evento) -> {
+            // The first bracket asked for finds the server down.
+            if (evento == RequestQueue.RequestEvent.REQUEST_QUEUED && peticion.getUrl().contains("playOffsMejorado")
+                    && pedidos.getAndIncrement() == 0) {
+                apagarServidor();
+            }
+        });
+        FutbolActivity futbol = abrir(R.id.nav_play_offs);
+        View senior = pagina(futbol, 0);
+        esperar(() -> senior.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
+
+        server = LigaServer.start(LigaServer.PUERTO);
+        ((NavigationView) futbol.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_play_offs, 0);
+        salirAntesDeLaRespuesta(futbol, R.id.nav_goleadores, "playOffsMejorado");
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.zalrebex.base.Singleton;
 import com.zalrebex.entidad.Resultado;
@@ -120,9 +119,8 @@ public class PlayOffsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_play_offs, container, false);
 
         table = (TableLayout) view.findViewById(R.id.tablaPrueba);
-        // Each created view builds its own Volley queue, which requires an attached activity at
-        // this point.
-        queue = Volley.newRequestQueue(getActivity());
+        // Every created view uses the app's shared Volley queue, so no dispatcher threads pile up.
+        queue = Singleton.getInstance(getActivity()).getRequestQueue();
         constraintLayout = (ConstraintLayout) view.findViewById(R.id.loadingLayout);
         constraintLayoutDetallePO = (ConstraintLayout) view.findViewById(R.id.detalle_playOff);
         cerrar = (ImageView) view.findViewById(R.id.imageViewCerrar);
@@ -407,6 +405,7 @@ public class PlayOffsFragment extends Fragment {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, IP, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 try {
                     String aux = "";
                     JSONArray json = response.getJSONArray("partidos");
@@ -466,12 +465,14 @@ public class PlayOffsFragment extends Fragment {
                     constraintLayout.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    constraintLayout.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 System.out.println("error" + error.getMessage());
+                constraintLayout.setVisibility(View.GONE);
             }
         });
         queue.add(request);
