@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.LigaVillaflora.SplashActivity;
 import com.zalrebex.LigaVillaflora.posiciones.DetalleEquipoActivity;
@@ -48,16 +47,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -100,19 +94,6 @@ public class CompeticionTest extends LigaTestBase {
         ViewPager pager = futbol.findViewById(R.id.viewPagerFutbol);
         esperar(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("Senior", "Máster"), textos(futbol.findViewById(R.id.tabLayoutFutbol)));
-    }
-
-    /** Restarts the stub server on a copy of its data that cambio has edited. */
-    private static void servidorCon(String nombre, Consumer<JsonObject> cambio) throws IOException {
-        JsonObject liga = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/liga.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        cambio.accept(liga);
-        Path datos = Paths.get("target/" + nombre + ".json");
-        Files.write(datos, liga.toString().getBytes(StandardCharsets.UTF_8));
-        apagarServidor();
-        System.setProperty("stub.data", datos.toString());
-        server = LigaServer.start(LigaServer.PUERTO);
-        System.clearProperty("stub.data");
     }
 
     /** The view of the category tab at that position. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.base.AppDataBase;
 import com.zalrebex.base.ItemDB;
@@ -26,13 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Runs the app's screens under Robolectric against the stub league server of stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +78,19 @@ public abstract class LigaTestBase {
             singleton.getPicasso().shutdown();
             field.set(null, null);
         }
+    }
+
+    /** Restarts the stub server on a copy of its data that cambio has edited. */
+    static void servidorCon(String nombre, Consumer<JsonObject> cambio) throws IOException {
+        JsonObject liga = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/liga.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        cambio.accept(liga);
+        Path datos = Paths.get("target/" + nombre + ".json");
+        Files.write(datos, liga.toString().getBytes(StandardCharsets.UTF_8));
+        apagarServidor();
+        System.setProperty("stub.data", datos.toString());
+        server = LigaServer.start(LigaServer.PUERTO);
+        System.clearProperty("stub.data");
     }
 
     /** Stores a favourite team the way FavoritoActivity does. */

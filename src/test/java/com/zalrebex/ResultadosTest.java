@@ -20,14 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrebex.LigaVillaflora.FutbolActivity;
 import com.zalrebex.LigaVillaflora.SplashActivity;
 import com.zalrebex.LigaVillaflora.resultado.DetallePartidoActivity;
 import com.zalrebex.fedepep.R;
 import com.zalrebex.fragment.resultado.ResultadoFragment;
-import com.zalrebex.stub.LigaServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -227,15 +221,8 @@ public class ResultadosTest extends LigaTestBase {
 
     @Test
     public void cadaPestanaMuestraLaDisciplinaQueNombraEnElOrdenDelTorneo() throws IOException {
-        JsonObject liga = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/liga.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        liga.getAsJsonArray("torneos").get(1).getAsJsonObject().add("disciplinas", JsonParser.parseString("[\"2\", \"1\"]"));
-        Path basquetPrimero = Paths.get("target/liga-basquet-primero.json");
-        Files.write(basquetPrimero, liga.toString().getBytes(StandardCharsets.UTF_8));
-        apagarServidor();
-        System.setProperty("stub.data", basquetPrimero.toString());
-        server = LigaServer.start(LigaServer.PUERTO);
-        System.clearProperty("stub.data");
+        servidorCon("liga-basquet-primero", liga -> liga.getAsJsonArray("torneos").get(1).getAsJsonObject()
+                .add("disciplinas", JsonParser.parseString("[\"2\", \"1\"]")));
         try {
             favorito(13, "2", "3", "1", "2");
             FutbolActivity futbol = abrir(R.id.nav_resultados, "Torneo Interbarrial 2026");
