@@ -386,7 +386,8 @@ public class CompeticionTest extends LigaTestBase {
         Spinner grupos = senior.findViewById(R.id.spinnerGrupFixture);
         StickyListHeadersListView lista = senior.findViewById(R.id.stickyListFixture);
         esperar(() -> filas(lista) == 6);
-        AtomicInteger fixture = terminadas("getFixtureMobileNormal");
+        // Only the first page's category: the next page loads its own lists meanwhile.
+        AtomicInteger fixture = terminadas("getFixtureMobileNormal/1/1/");
         elegir(grupos, 1);
         elegir(grupos, 0);
         esperar(() -> fixture.get() == 2);
@@ -398,7 +399,7 @@ public class CompeticionTest extends LigaTestBase {
         Spinner etapas = posiciones.findViewById(R.id.spinnerEtapasPos);
         StickyListHeadersListView tabla = posiciones.findViewById(R.id.stickyListPosiciones);
         esperar(() -> filas(tabla) == 8);
-        AtomicInteger tablas = terminadas("getPosicionesGrupos");
+        AtomicInteger tablas = terminadas("getPosicionesGrupos/1/");
         elegir(etapas, 1);
         elegir(etapas, 0);
         esperar(() -> tablas.get() == 2);
@@ -411,7 +412,7 @@ public class CompeticionTest extends LigaTestBase {
         FutbolActivity futbol = abrir(R.id.nav_fixture);
         View senior = pagina(futbol, 0);
         esperar(() -> filas(senior.findViewById(R.id.stickyListFixture)) == 6);
-        AtomicInteger fixture = terminadas("getFixtureMobileNormal");
+        AtomicInteger fixture = terminadas("getFixtureMobileNormal/1/1/");
         elegir(senior.findViewById(R.id.spinnerGrupFixture), 1);
         seccion(futbol, R.id.nav_posiciones);
         esperar(() -> fixture.get() == 1);
