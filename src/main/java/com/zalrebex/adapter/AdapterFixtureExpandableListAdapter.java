@@ -43,8 +43,7 @@ public class AdapterFixtureExpandableListAdapter extends BaseExpandableListAdapt
 
     @Override
     public Resultado getChild(int groupPosition,int childPosititon) {
-        ArrayList<Resultado> productList = deptList.get(groupPosition).getList();
-        res = productList;
+        res = deptList.get(groupPosition).getList();
 
         return res.get(childPosititon);
     }

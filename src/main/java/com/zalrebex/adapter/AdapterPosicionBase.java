@@ -145,9 +145,7 @@ public class AdapterPosicionBase extends BaseAdapter implements StickyListHeader
             holder = (HeaderViewHolder) convertView.getTag();
         }
         //set header text as the group name
-        String headerText = listaPosiciones.get(position).getGrupo();
-        // The group name overwrites the group code read just above; only the name is shown.
-        headerText=listaPosiciones.get(position).getNombreGrupo();
+        String headerText = listaPosiciones.get(position).getNombreGrupo();
         // Joining with "" turns a null name into the text "null" instead of throwing.
         holder.textViewPlusHeader.setText(""+ headerText);
 

@@ -180,7 +180,7 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
             }
             holder.hora.setVisibility(View.VISIBLE);
             // The "PJ" branch sets the layout's 12sp back, so a recycled row does not keep 9sp.
-            holder.hora.setTextSize((float) 9.0);
+            holder.hora.setTextSize(9f);
             holder.marcador_equipo_visitante.setTextColor(activity.getResources().getColor(R.color.Black));
 
             //Centrar marcadores
@@ -194,7 +194,7 @@ public class AdapterResultadosBase extends BaseAdapter implements StickyListHead
             // For a played match, the ":" separator sits between scores aligned toward it (END and
             // START) so they read as one score.
             holder.sep.setText(":");
-            holder.hora.setTextSize((float) 12.0);
+            holder.hora.setTextSize(12f);
             holder.marcador_equipo_local.setGravity(Gravity.END);
             holder.marcador_equipo_visitante.setGravity(Gravity.START);
             // When fecha is "null", hora keeps the horario set above instead.

@@ -32,7 +32,7 @@ public class AdapterSancion extends BaseAdapter implements Filterable {
     private ArrayList<Sancion> data;
     private ArrayList<Sancion> originalData;
     private LayoutInflater layoutInflater;
-    private ContactsFilter mContactsFilter;
+    private SancionFilter mSancionFilter;
 
 
     public AdapterSancion(Activity context, ArrayList<Sancion> d) {
@@ -114,13 +114,13 @@ public class AdapterSancion extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        if (mContactsFilter == null) {
-            mContactsFilter = new ContactsFilter();
+        if (mSancionFilter == null) {
+            mSancionFilter = new SancionFilter();
         }
-        return mContactsFilter;
+        return mSancionFilter;
     }
 
-    private class ContactsFilter extends Filter {
+    private class SancionFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();

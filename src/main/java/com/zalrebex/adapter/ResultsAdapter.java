@@ -217,10 +217,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // other branch gives "18" and "30". A shorter string throws.
                 hora.setText(item.getHorario().substring(0,5));
                 marcador_equipo_visitante.setTextColor(context.getResources().getColor(R.color.Black));
-                // 17 is Gravity.CENTER; the "PJ" branch changes gravity, so it must be restored
-                // here for recycled rows.
-                marcador_equipo_local.setGravity(17);
-                marcador_equipo_visitante.setGravity(17);
+                // The "PJ" branch changes gravity, so it must be restored here for recycled rows.
+                marcador_equipo_local.setGravity(Gravity.CENTER);
+                marcador_equipo_visitante.setGravity(Gravity.CENTER);
             }else{
                 marcador_equipo_local.setTextColor(context.getResources().getColor(R.color.Gray));
                 marcador_equipo_visitante.setTextColor(context.getResources().getColor(R.color.Gray));

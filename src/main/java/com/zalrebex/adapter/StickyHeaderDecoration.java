@@ -25,21 +25,21 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         // With no children, getChildAt(0) is null and the position is NO_POSITION (-1).
-        // findCurrentTorneo then returns null and nothing is drawn.
+        // findCurrentHeader then returns null and nothing is drawn.
         int firstVisibleItemPosition = parent.getChildAdapterPosition(parent.getChildAt(0));
 
-        ResultItem currentTorneo = findCurrentTorneo(firstVisibleItemPosition);
+        ResultItem currentHeader = findCurrentHeader(firstVisibleItemPosition);
 
-        if (currentTorneo != null) {
+        if (currentHeader != null) {
             // The next header pushes the pinned one up as it arrives. With a 48px header and the
             // next header's top at 30, the offset is -18; once it is 48 or lower, the offset stays
             // 0.
-            int offset = calculateTorneoOffset(parent, childCount);
-            drawTorneo(canvas, parent, currentTorneo, offset,firstVisibleItemPosition);
+            int offset = calculateHeaderOffset(parent, childCount);
+            drawHeader(canvas, parent, currentHeader, offset,firstVisibleItemPosition);
         }
     }
 
-    private int calculateTorneoOffset(RecyclerView parent, int childCount) {
+    private int calculateHeaderOffset(RecyclerView parent, int childCount) {
         int height = parent.getResources().getDimensionPixelSize(R.dimen.header_height);
 
         // Starts at 1 because child 0 is the row the pinned header covers.
@@ -57,8 +57,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         return 0;
     }
 
-    private void drawTorneo(Canvas canvas, RecyclerView parent, ResultItem item, int offset,int position) {
-        View headerView = createTorneoView(parent, item,position);
+    private void drawHeader(Canvas canvas, RecyclerView parent, ResultItem item, int offset,int position) {
+        View headerView = createHeaderView(parent, item,position);
 
         // The translation is undone afterwards, so anything drawn later in the same pass is not shifted.
         canvas.save();
@@ -71,7 +71,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * Walks backwards to the closest header at or before the position; it returns null only when
      * no header precedes it.
      */
-    private ResultItem findCurrentTorneo(int position) {
+    private ResultItem findCurrentHeader(int position) {
         for (int i = position; i >= 0; i--) {
             ResultItem item = adapter.getResults().get(i);
             if (item.isHeader()) {
@@ -104,12 +104,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * A new view is inflated and laid out on every frame. The width matches the list exactly and
      * the height is free, so the header takes its natural height.
      */
-    private View createTorneoView(RecyclerView parent, ResultItem item,int position) {
-        View torneoView = View.inflate(parent.getContext(), R.layout.item_header, null);
-        TextView torneoTextView = torneoView.findViewById(R.id.headerTitle);
-        torneoTextView.setText(item.getFecha_mostrar());
+    private View createHeaderView(RecyclerView parent, ResultItem item,int position) {
+        View headerView = View.inflate(parent.getContext(), R.layout.item_header, null);
+        TextView headerTextView = headerView.findViewById(R.id.headerTitle);
+        headerTextView.setText(item.getFecha_mostrar());
 
-        TextView cancha = torneoView.findViewById(R.id.auxcancha);
+        TextView cancha = headerView.findViewById(R.id.auxcancha);
         ResultItem item_aux = adapter.getResults().get(position);
 
         int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
@@ -122,9 +122,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             cancha.setText("cancha: "+item_aux.getCancha());
         }else cancha.setVisibility(View.GONE);
 
-        torneoView.measure(widthSpec, heightSpec);
-        torneoView.layout(0, 0, parent.getWidth(), torneoView.getMeasuredHeight());
+        headerView.measure(widthSpec, heightSpec);
+        headerView.layout(0, 0, parent.getWidth(), headerView.getMeasuredHeight());
 
-        return torneoView;
+        return headerView;
     }
 }

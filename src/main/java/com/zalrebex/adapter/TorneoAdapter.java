@@ -53,9 +53,6 @@ public class TorneoAdapter extends RecyclerView.Adapter<TorneoAdapter.TorneoView
         int backgroundColor = torneo.isSelected() ? ContextCompat.getColor(context, R.color.cabeceraFavorito) : ContextCompat.getColor(context, R.color.white); // Color para seleccionado/no seleccionado
         holder.itemView.setBackgroundColor(backgroundColor);
 
-        // This value is never read; the click handler reads the live flag instead.
-        boolean isSelected = torneo.isSelected();
-
         // Listener para cambiar el estado de selección del torneo
         holder.itemView.setOnClickListener(v -> {
             // Cambiar el estado de selección del torneo

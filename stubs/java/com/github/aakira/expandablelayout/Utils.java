@@ -7,11 +7,12 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
 /**
- * Interpolator codes. Any other code, such as the literal 8 that AdapterPlantilla passes, gives a linear one.
+ * Interpolator codes. Any code other than the fast-out-slow-in one gives a linear interpolator.
  */
 public final class Utils {
 
     public static final int FAST_OUT_SLOW_IN_INTERPOLATOR = 7;
+    public static final int LINEAR_INTERPOLATOR = 8;
 
     private Utils() {
     }
