@@ -349,14 +349,14 @@ public final class ItemDAO_Impl implements ItemDAO {
   }
 
   @Override
-  public int deleteById(final long votosId) {
+  public int deleteById(final long id) {
     // The statement is acquired before the transaction begins and released only after it ends, so
     // the same compiled statement is never shared by two calls at once.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, votosId);
+      _stmt.bindLong(_argIndex, id);
       // executeUpdateDelete returns the number of rows removed, which becomes the result: 0 when
       // no row matches, possibly more than 1.
       final int _result = _stmt.executeUpdateDelete();
@@ -604,17 +604,17 @@ public final class ItemDAO_Impl implements ItemDAO {
   }
 
   @Override
-  public ItemDB getItemDBWithId(final String number) {
+  public ItemDB getItemDBWithId(final String id) {
     // Only the first matching row is returned, even if several rows share the id_institucion.
     final String _sql = "SELECT * FROM equipo_favorito WHERE id_institucion= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null argument binds NULL, and the comparison = NULL is never true in SQL, so a null number
+    // A null argument binds NULL, and the comparison = NULL is never true in SQL, so a null id
     // always returns null.
-    if (number == null) {
+    if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, number);
+      _statement.bindString(_argIndex, id);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -639,101 +639,101 @@ public final class ItemDAO_Impl implements ItemDAO {
   private ItemDB __entityCursorConverter_comZalrebexBaseItemDB(Cursor cursor) {
     // getColumnIndex returns -1 for a column the query did not select, and each block below skips
     // such a column, leaving the field at its default: 0, null or false.
-    final int columnIndexOrThrow_id_equipo_favorito = cursor.getColumnIndex("id_equipo_favorito");
-    final int columnIndexOrThrow_id_institucion = cursor.getColumnIndex("id_institucion");
-    final int columnIndexOrThrow_foto = cursor.getColumnIndex("foto");
-    final int columnIndexOrThrow_nombre_institucion = cursor.getColumnIndex("nombre_institucion");
-    final int columnIndexOrThrow_id_categoria_equipo = cursor.getColumnIndex("id_categoria_equipo");
-    final int columnIndexOrThrow_id_sector = cursor.getColumnIndex("id_sector");
-    final int columnIndexOrThrow_id_token = cursor.getColumnIndex("id_token");
-    final int columnIndexOrThrow_id_disciplina = cursor.getColumnIndex("id_disciplina");
-    final int columnIndexOrThrow_nombre_torneo = cursor.getColumnIndex("nombre_torneo");
-    final int columnIndexOrThrow_foto_torneo = cursor.getColumnIndex("foto_torneo");
-    final int columnIndexOrThrow_id_torneo = cursor.getColumnIndex("id_torneo");
-    final int columnIndexOrThrow_nombre_torneo_aux = cursor.getColumnIndex("nombre_torneo_aux");
-    final int columnIndexOrThrow_foto_torneo_aux = cursor.getColumnIndex("foto_torneo_aux");
-    final int columnIndexOrThrow_cambio = cursor.getColumnIndex("cambio");
-    final int columnIndexOrThrow_token = cursor.getColumnIndex("token");
+    final int _cursorIndexOfIdEquipoFavorito = cursor.getColumnIndex("id_equipo_favorito");
+    final int _cursorIndexOfIdInstitucion = cursor.getColumnIndex("id_institucion");
+    final int _cursorIndexOfFoto = cursor.getColumnIndex("foto");
+    final int _cursorIndexOfNombreInstitucion = cursor.getColumnIndex("nombre_institucion");
+    final int _cursorIndexOfIdCategoriaEquipo = cursor.getColumnIndex("id_categoria_equipo");
+    final int _cursorIndexOfIdSector = cursor.getColumnIndex("id_sector");
+    final int _cursorIndexOfIdToken = cursor.getColumnIndex("id_token");
+    final int _cursorIndexOfIdDisciplina = cursor.getColumnIndex("id_disciplina");
+    final int _cursorIndexOfNombreTorneo = cursor.getColumnIndex("nombre_torneo");
+    final int _cursorIndexOfFotoTorneo = cursor.getColumnIndex("foto_torneo");
+    final int _cursorIndexOfIdTorneo = cursor.getColumnIndex("id_torneo");
+    final int _cursorIndexOfNombreTorneoAux = cursor.getColumnIndex("nombre_torneo_aux");
+    final int _cursorIndexOfFotoTorneoAux = cursor.getColumnIndex("foto_torneo_aux");
+    final int _cursorIndexOfCambio = cursor.getColumnIndex("cambio");
+    final int _cursorIndexOfToken = cursor.getColumnIndex("token");
     final ItemDB _item = new ItemDB();
-    if (columnIndexOrThrow_id_equipo_favorito != -1) {
+    if (_cursorIndexOfIdEquipoFavorito != -1) {
       final int _tmpId_equipo_favorito;
       // The primary key is read as an int to match ItemDB's int field.
-      _tmpId_equipo_favorito = cursor.getInt(columnIndexOrThrow_id_equipo_favorito);
+      _tmpId_equipo_favorito = cursor.getInt(_cursorIndexOfIdEquipoFavorito);
       _item.setId_equipo_favorito(_tmpId_equipo_favorito);
     }
-    if (columnIndexOrThrow_id_institucion != -1) {
+    if (_cursorIndexOfIdInstitucion != -1) {
       final String _tmpId_institucion;
       // getString returns null for a NULL column, so nulls stored by the adapters come back as
       // null.
-      _tmpId_institucion = cursor.getString(columnIndexOrThrow_id_institucion);
+      _tmpId_institucion = cursor.getString(_cursorIndexOfIdInstitucion);
       _item.setId_institucion(_tmpId_institucion);
     }
-    if (columnIndexOrThrow_foto != -1) {
+    if (_cursorIndexOfFoto != -1) {
       final String _tmpFoto;
-      _tmpFoto = cursor.getString(columnIndexOrThrow_foto);
+      _tmpFoto = cursor.getString(_cursorIndexOfFoto);
       _item.setFoto(_tmpFoto);
     }
-    if (columnIndexOrThrow_nombre_institucion != -1) {
+    if (_cursorIndexOfNombreInstitucion != -1) {
       final String _tmpNombre_institucion;
-      _tmpNombre_institucion = cursor.getString(columnIndexOrThrow_nombre_institucion);
+      _tmpNombre_institucion = cursor.getString(_cursorIndexOfNombreInstitucion);
       _item.setNombre_institucion(_tmpNombre_institucion);
     }
-    if (columnIndexOrThrow_id_categoria_equipo != -1) {
+    if (_cursorIndexOfIdCategoriaEquipo != -1) {
       final String _tmpId_categoria_equipo;
-      _tmpId_categoria_equipo = cursor.getString(columnIndexOrThrow_id_categoria_equipo);
+      _tmpId_categoria_equipo = cursor.getString(_cursorIndexOfIdCategoriaEquipo);
       _item.setId_categoria_equipo(_tmpId_categoria_equipo);
     }
-    if (columnIndexOrThrow_id_sector != -1) {
+    if (_cursorIndexOfIdSector != -1) {
       final String _tmpId_sector;
-      _tmpId_sector = cursor.getString(columnIndexOrThrow_id_sector);
+      _tmpId_sector = cursor.getString(_cursorIndexOfIdSector);
       _item.setId_sector(_tmpId_sector);
     }
-    if (columnIndexOrThrow_id_token != -1) {
+    if (_cursorIndexOfIdToken != -1) {
       final String _tmpId_token;
-      _tmpId_token = cursor.getString(columnIndexOrThrow_id_token);
+      _tmpId_token = cursor.getString(_cursorIndexOfIdToken);
       _item.setId_token(_tmpId_token);
     }
-    if (columnIndexOrThrow_id_disciplina != -1) {
+    if (_cursorIndexOfIdDisciplina != -1) {
       final String _tmpId_disciplina;
-      _tmpId_disciplina = cursor.getString(columnIndexOrThrow_id_disciplina);
+      _tmpId_disciplina = cursor.getString(_cursorIndexOfIdDisciplina);
       _item.setId_disciplina(_tmpId_disciplina);
     }
-    if (columnIndexOrThrow_nombre_torneo != -1) {
+    if (_cursorIndexOfNombreTorneo != -1) {
       final String _tmpNombre_torneo;
-      _tmpNombre_torneo = cursor.getString(columnIndexOrThrow_nombre_torneo);
+      _tmpNombre_torneo = cursor.getString(_cursorIndexOfNombreTorneo);
       _item.setNombre_torneo(_tmpNombre_torneo);
     }
-    if (columnIndexOrThrow_foto_torneo != -1) {
+    if (_cursorIndexOfFotoTorneo != -1) {
       final String _tmpFoto_torneo;
-      _tmpFoto_torneo = cursor.getString(columnIndexOrThrow_foto_torneo);
+      _tmpFoto_torneo = cursor.getString(_cursorIndexOfFotoTorneo);
       _item.setFoto_torneo(_tmpFoto_torneo);
     }
-    if (columnIndexOrThrow_id_torneo != -1) {
+    if (_cursorIndexOfIdTorneo != -1) {
       final String _tmpId_torneo;
-      _tmpId_torneo = cursor.getString(columnIndexOrThrow_id_torneo);
+      _tmpId_torneo = cursor.getString(_cursorIndexOfIdTorneo);
       _item.setId_torneo(_tmpId_torneo);
     }
-    if (columnIndexOrThrow_nombre_torneo_aux != -1) {
+    if (_cursorIndexOfNombreTorneoAux != -1) {
       final String _tmpNombre_torneo_aux;
-      _tmpNombre_torneo_aux = cursor.getString(columnIndexOrThrow_nombre_torneo_aux);
+      _tmpNombre_torneo_aux = cursor.getString(_cursorIndexOfNombreTorneoAux);
       _item.setNombre_torneo_aux(_tmpNombre_torneo_aux);
     }
-    if (columnIndexOrThrow_foto_torneo_aux != -1) {
+    if (_cursorIndexOfFotoTorneoAux != -1) {
       final String _tmpFoto_torneo_aux;
-      _tmpFoto_torneo_aux = cursor.getString(columnIndexOrThrow_foto_torneo_aux);
+      _tmpFoto_torneo_aux = cursor.getString(_cursorIndexOfFotoTorneoAux);
       _item.setFoto_torneo_aux(_tmpFoto_torneo_aux);
     }
-    if (columnIndexOrThrow_cambio != -1) {
+    if (_cursorIndexOfCambio != -1) {
       final boolean _tmpCambio;
       final int _tmp;
-      _tmp = cursor.getInt(columnIndexOrThrow_cambio);
+      _tmp = cursor.getInt(_cursorIndexOfCambio);
       // Any nonzero stored value counts as true; for example 1 gives true and 0 gives false.
       _tmpCambio = _tmp != 0;
       _item.setCambio(_tmpCambio);
     }
-    if (columnIndexOrThrow_token != -1) {
+    if (_cursorIndexOfToken != -1) {
       final String _tmpToken;
-      _tmpToken = cursor.getString(columnIndexOrThrow_token);
+      _tmpToken = cursor.getString(_cursorIndexOfToken);
       _item.setToken(_tmpToken);
     }
     // The item is new on every call, so callers own it and changing it does not affect the
