@@ -486,7 +486,7 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
      * Rows are only appended and the container is never cleared. Calling this twice for the same
      * container would show every scorer twice.
      */
-    public  void  dibujTablaGoles(ArrayList<Goleador> gol, LinearLayout linLayGolLoc2){
+    public  void  dibujTablaGoles(ArrayList<Goleador> gol, LinearLayout layout){
         for (int j = 0; j < gol.size(); j++) {
             View item = getLayoutInflater().inflate(R.layout.item_gol_det_part_uno, null);
             TextViewPlus tvGolesNum = (TextViewPlus) item.findViewById(R.id.textViewNum);
@@ -495,7 +495,7 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
             tvGolesNum.setText(gol.get(j).getNum_camiseta_goleador_equipo());
             tvGolesNombre.setText(gol.get(j).getNombre_goleador_equipo());
             tvGolesCant.setText(gol.get(j).getGoles_goleador_equipo());
-            linLayGolLoc2.addView(item);
+            layout.addView(item);
         }
     }
 
@@ -506,12 +506,12 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
      */
     public void dibujRecibo(JSONArray array, LinearLayout layout, String equipo, String total) throws JSONException {
         View item_cabe = getLayoutInflater().inflate(R.layout.item_cabecera_recibo, null);
-        TextViewPlus g1 = (TextViewPlus) item_cabe.findViewById(R.id.tvReciboLocal);
-        TextViewPlus g2 = (TextViewPlus) item_cabe.findViewById(R.id.tvReciboLocalTotal);
-        g1.setText("RECIBO "+equipo);
+        TextViewPlus reciboEquipo = (TextViewPlus) item_cabe.findViewById(R.id.tvReciboLocal);
+        TextViewPlus reciboTotal = (TextViewPlus) item_cabe.findViewById(R.id.tvReciboLocalTotal);
+        reciboEquipo.setText("RECIBO "+equipo);
         // The total is shown exactly as received, with " $" appended. For example, "25.50" shows
         // as "25.50 $".
-        g2.setText(total+" $");
+        reciboTotal.setText(total+" $");
         layout.addView(item_cabe);
 
         for (int i = 0; i < array.length(); i++) {
@@ -522,12 +522,12 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
                 object = array.getJSONObject(i);
 
                 View item = getLayoutInflater().inflate(R.layout.item_grecibo, null);
-                TextViewPlus r1 = (TextViewPlus) item.findViewById(R.id.textViewNum);
-                TextViewPlus r2 = (TextViewPlus) item.findViewById(R.id.textViewDesc);
-                TextViewPlus r3 = (TextViewPlus) item.findViewById(R.id.textViewValor);
-                r1.setText(object.getString("cantidad"));
-                r2.setText(object.getString("concepto_final"));
-                r3.setText(object.getString("v_total")+" $");
+                TextViewPlus reciboNum = (TextViewPlus) item.findViewById(R.id.textViewNum);
+                TextViewPlus reciboDesc = (TextViewPlus) item.findViewById(R.id.textViewDesc);
+                TextViewPlus reciboValor = (TextViewPlus) item.findViewById(R.id.textViewValor);
+                reciboNum.setText(object.getString("cantidad"));
+                reciboDesc.setText(object.getString("concepto_final"));
+                reciboValor.setText(object.getString("v_total")+" $");
                 layout.addView(item);
             } catch (JSONException e) {
                 throw e;
@@ -538,15 +538,15 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
     /**
      * This appends one row per card without clearing the container first, like the goal table.
      */
-    public  void  dibujTablaTarjeta(ArrayList< Tarjeta> tar, LinearLayout linLayGolLoc){
+    public  void  dibujTablaTarjeta(ArrayList< Tarjeta> tar, LinearLayout layout){
         //pintar tabla
 
         for (int j = 0; j < tar.size(); j++) {
             View item = getLayoutInflater().inflate(R.layout.item_det_tar_part, null);
             TextViewPlus tarNum = (TextViewPlus) item.findViewById(R.id.textViewNum);
             TextViewPlus tarNombre = (TextViewPlus) item.findViewById(R.id.textViewNombreJugador);
-            TextViewPlus tar6 = (TextViewPlus) item.findViewById(R.id.textViewCant);
-            ImageView i = (ImageView)item.findViewById(R.id.tarjIV);
+            TextViewPlus tarCant = (TextViewPlus) item.findViewById(R.id.textViewCant);
+            ImageView tarImagen = (ImageView)item.findViewById(R.id.tarjIV);
             tarNum.setText(tar.get(j).getNumCam());
             tarNombre.setText(tar.get(j).getNombre());
             // Only one icon is drawn per row, checked in this order: yellow, red, then double
@@ -554,18 +554,18 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
             if(tar.get(j).getTa()==1){
                 Singleton.getInstance (this).getPicasso()
                         .load(R.drawable.amarilla)
-                        .into(i);
+                        .into(tarImagen);
             } else if(tar.get(j).getTr()==1){
                 Singleton.getInstance (this).getPicasso()
                         .load(R.drawable.roja)
-                        .into(i);
+                        .into(tarImagen);
             } else if(tar.get(j).getDa()==1) {
                 Singleton.getInstance (this).getPicasso()
                         .load(R.drawable.dosamar)
-                        .into(i);
+                        .into(tarImagen);
 
             }
-            linLayGolLoc.addView(item);
+            layout.addView(item);
         }
     }
 
@@ -573,7 +573,7 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
      * This appends one row per suspended player. The click listener on each row only writes a
      * debug log entry.
      */
-    public  void  dibujTablaSuspendido(final ArrayList< Sancion> sus, LinearLayout linLayGolLoc){
+    public  void  dibujTablaSuspendido(final ArrayList< Sancion> sus, LinearLayout layout){
         //pintar tabla
         for (int j = 0; j < sus.size(); j++) {
             View item = getLayoutInflater().inflate(R.layout.item_susp_det_part, null);
@@ -587,7 +587,7 @@ public class DetallePartidoActivity extends AppCompatActivity implements AppBarL
                     Log.d("hijo","hijo");
                 }
             });
-            linLayGolLoc.addView(item);
+            layout.addView(item);
         }
     }
 

@@ -168,8 +168,7 @@ public class ContenidoFavoritoFragment extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE.
-                if(newState==0)
+                if(newState==RecyclerView.SCROLL_STATE_IDLE)
                     userScrolled=false;
 
             }
@@ -239,24 +238,24 @@ public class ContenidoFavoritoFragment extends Fragment {
                         // unchanged.
                         if ("s".equals(response.getString("flag"))) {
                             JSONArray array = response.getJSONArray("data");
-                            List<ResultItem> nuevosTorneos = Arrays.asList(
+                            List<ResultItem> nuevosResultados = Arrays.asList(
                                     Singleton.getInstance(getContext()).getGson().fromJson(array.toString(), ResultItem[].class));
 
-                            if (!nuevosTorneos.isEmpty()) {
+                            if (!nuevosResultados.isEmpty()) {
                                 tvNoData.setVisibility(View.GONE);
 
                                 // Agregar los nuevos datos según el tipo de carga
                                 if (siguiente) {
-                                    listResultados.addAll(nuevosTorneos);
+                                    listResultados.addAll(nuevosResultados);
                                     // The start index is the old size. For example, 10 existing
                                     // plus 5 new items notifies an insertion at 10 with count 5.
-                                    adapter.notifyItemRangeInserted(listResultados.size() - nuevosTorneos.size(), nuevosTorneos.size());
+                                    adapter.notifyItemRangeInserted(listResultados.size() - nuevosResultados.size(), nuevosResultados.size());
                                 } else {
                                     // Prepending shifts every existing position by the page size.
                                     // That is why the insertion is reported at 0, not with a full
                                     // refresh.
-                                    listResultados.addAll(0, nuevosTorneos);
-                                    adapter.notifyItemRangeInserted(0, nuevosTorneos.size());
+                                    listResultados.addAll(0, nuevosResultados);
+                                    adapter.notifyItemRangeInserted(0, nuevosResultados.size());
                                 }
                             } else if (listResultados.isEmpty()) {
                                 // Mostrar mensaje de datos vacíos

@@ -148,8 +148,7 @@ public class ContenidoFragment extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE.
-                if(newState==0)
+                if(newState==RecyclerView.SCROLL_STATE_IDLE)
                     userScrolled=false;
 
             }
@@ -166,10 +165,10 @@ public class ContenidoFragment extends Fragment {
      * Only stores the discipline. Nothing is reloaded here, so the new value applies from the next
      * download. The tournament argument is only printed.
      */
-    public void updateIdDisciplina(String nuevoIdDisciplina, Torneo id_torneo) {
+    public void updateIdDisciplina(String nuevoIdDisciplina, Torneo torneo) {
         idDisciplina = nuevoIdDisciplina;
 
-        System.out.println("Nuevo idDisciplina: " + nuevoIdDisciplina+"ts"+id_torneo);
+        System.out.println("Nuevo idDisciplina: " + nuevoIdDisciplina+"ts"+torneo);
 
     }
 
@@ -222,23 +221,23 @@ public class ContenidoFragment extends Fragment {
                         // untouched.
                         if ("s".equals(response.getString("flag"))) {
                             JSONArray array = response.getJSONArray("data");
-                            List<ResultItem> nuevosTorneos = Arrays.asList(
+                            List<ResultItem> nuevosResultados = Arrays.asList(
                                     Singleton.getInstance(getContext()).getGson().fromJson(array.toString(), ResultItem[].class));
 
-                            if (!nuevosTorneos.isEmpty()) {
+                            if (!nuevosResultados.isEmpty()) {
                                 tvNoData.setVisibility(View.GONE);
 
                                 // Agregar los nuevos datos según el tipo de carga
                                 if (siguiente) {
-                                    listResultados.addAll(nuevosTorneos);
+                                    listResultados.addAll(nuevosResultados);
                                     // The insertion index equals the previous size. For example, 8
                                     // items plus 3 new gives an insertion at 8 with count 3.
-                                    adapter.notifyItemRangeInserted(listResultados.size() - nuevosTorneos.size(), nuevosTorneos.size());
+                                    adapter.notifyItemRangeInserted(listResultados.size() - nuevosResultados.size(), nuevosResultados.size());
                                 } else {
                                     // Prepended items are reported at 0, so existing rows shift
                                     // down without rebinding the whole list.
-                                    listResultados.addAll(0, nuevosTorneos);
-                                    adapter.notifyItemRangeInserted(0, nuevosTorneos.size());
+                                    listResultados.addAll(0, nuevosResultados);
+                                    adapter.notifyItemRangeInserted(0, nuevosResultados.size());
                                 }
                             } else if (listResultados.isEmpty()) {
                                 // Mostrar mensaje de datos vacíos

@@ -400,9 +400,9 @@ public class PlayOffsFragment extends Fragment {
         constraintLayout.setVisibility(View.VISIBLE);
         this.listaResultado = new ArrayList<>();
         // The category id is appended as a path segment without encoding.
-        String IP = getResources().getString(R.string.url) + "ApiFixture/playOffsMejorado/" + idCategoria;
-        System.out.println("playoffs: " + IP);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, IP, null, new Response.Listener<JSONObject>() {
+        String url = getResources().getString(R.string.url) + "ApiFixture/playOffsMejorado/" + idCategoria;
+        System.out.println("playoffs: " + url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getActivity() == null) return;
@@ -411,8 +411,7 @@ public class PlayOffsFragment extends Fragment {
                     JSONArray json = response.getJSONArray("partidos");
                     for (int i = 0; i < json.length(); i++) {
                         Resultado entidad = new Resultado();
-                        JSONObject jsonObject = null;
-                        jsonObject = json.getJSONObject(i);
+                        JSONObject jsonObject = json.getJSONObject(i);
                         aux = jsonObject.getString("final");
                         // Both branches fill the same fields from the same keys and differ only in
                         // the separator: ":" for "PJ", "-" otherwise. A missing key throws

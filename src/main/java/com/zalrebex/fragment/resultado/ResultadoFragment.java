@@ -91,7 +91,7 @@ public class ResultadoFragment extends Fragment {
     private static String[] meses = {"ENE","FEB","MAR","ABR","MAY","JUN","JUL","AGO","SEP","OCT","NOV","DIC"};
     private static String mParam1;
     private static String mParam2;
-    private static ProgressBar constraintLayout;
+    private static ProgressBar progressBar;
     private AppDataBase appDataBase;
     public static ItemDB itemDB;
     private Calendar defaultSelectedDate;
@@ -165,7 +165,7 @@ public class ResultadoFragment extends Fragment {
         textViewPlusNoHayDatos = (TextViewPlus) rootView.findViewById(R.id.textViewResultado);
         listViewResultado      = (ListView)rootView.findViewById(R.id.listViewResultado);
 
-        constraintLayout = (ProgressBar) rootView.findViewById(R.id.loadingProgressBar);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.loadingProgressBar);
         // Clears the shared result list so results from an earlier view do not show before the
         // first download.
         listaResultado.clear();
@@ -203,7 +203,7 @@ public class ResultadoFragment extends Fragment {
      * from start to end; the calendar only exists after this request succeeds.
      */
     public void listarCanchas(String idtorneo, final Calendar start, final Calendar end) {
-        constraintLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         canchaList = new ArrayList<>();
         String url = getResources().getString(R.string.url) +"ApiFixture/getCanchas/"+idtorneo;
         System.out.println("url canchas: "+url);
@@ -298,16 +298,16 @@ public class ResultadoFragment extends Fragment {
 
 
                     textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
-                    constraintLayout.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    constraintLayout.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                constraintLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         });
         Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequest);
@@ -318,7 +318,7 @@ public class ResultadoFragment extends Fragment {
      * static views and activity, so onViewCreated has to have run first.
      */
     public static void descargaResultados(final String fechaenviar, String id_torneo, String idCancha) {
-        constraintLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         listViewResultado.setVisibility(View.GONE);
         // A new list replaces the old one, and the adapter is rebuilt only when the flag is "s";
         // until then any earlier adapter still holds the previous list.
@@ -343,62 +343,62 @@ public class ResultadoFragment extends Fragment {
                             JSONArray jsonArray = response.getJSONArray("partidos");
                             for(int i = 0; i < jsonArray.length(); i++) {
                                 Resultado resultado = new Resultado();
-                                JSONObject first = jsonArray.getJSONObject(i);
-                                String finalP = first.getString("finalP");
+                                JSONObject partido = jsonArray.getJSONObject(i);
+                                String finalP = partido.getString("finalP");
                                 // When finalP is "PJ", the score fields are filled from the two
                                 // parts of horario split on ':' and shown with ':' as separator.
                                 // For example "15:30:00" gives "15" and "30". Other matches use
                                 // goles_local and goles_visita with '-'.
                                 if(finalP.equals("PJ")) {
                                     resultado.setSep(":");
-                                    String[] cad = first.getString("horario").split(":");
-                                    resultado.setId_resultado(first.getString("id_partido"));
+                                    String[] cad = partido.getString("horario").split(":");
+                                    resultado.setId_resultado(partido.getString("id_partido"));
                                     resultado.setMarcador_equipo_local(cad[0]);
                                     resultado.setMarcador_equipo_visitante(cad[1]);
-                                    resultado.setNombre_equipo_local(first.getString("local"));
-                                    resultado.setNombre_equipo_visitante(first.getString("visita"));
-                                    resultado.setLogo_equipo_local(first.getString("foto_local"));
-                                    resultado.setLogo_equipo_visitante(first.getString("foto_visita"));
-                                    resultado.setFecha_resultado(first.getString("fecha"));
-                                    resultado.setIdLocal(first.getString("idLocal"));
-                                    resultado.setIdVisita(first.getString("idVisita"));
-                                    resultado.setDictamen(first.getString("dictamen"));
-                                    resultado.setVocal(first.getString("vocal"));
-                                    resultado.setVeedor(first.getString("veedor"));
-                                    resultado.setCamLocal(first.getString("cam_local"));
-                                    resultado.setCamVisita(first.getString("cam_visita"));
-                                    resultado.setArbitraje(first.getString("arbitraje"));
-                                    resultado.setVocalia(first.getString("del_vocal"));
+                                    resultado.setNombre_equipo_local(partido.getString("local"));
+                                    resultado.setNombre_equipo_visitante(partido.getString("visita"));
+                                    resultado.setLogo_equipo_local(partido.getString("foto_local"));
+                                    resultado.setLogo_equipo_visitante(partido.getString("foto_visita"));
+                                    resultado.setFecha_resultado(partido.getString("fecha"));
+                                    resultado.setIdLocal(partido.getString("idLocal"));
+                                    resultado.setIdVisita(partido.getString("idVisita"));
+                                    resultado.setDictamen(partido.getString("dictamen"));
+                                    resultado.setVocal(partido.getString("vocal"));
+                                    resultado.setVeedor(partido.getString("veedor"));
+                                    resultado.setCamLocal(partido.getString("cam_local"));
+                                    resultado.setCamVisita(partido.getString("cam_visita"));
+                                    resultado.setArbitraje(partido.getString("arbitraje"));
+                                    resultado.setVocalia(partido.getString("del_vocal"));
                                     resultado.setHorario("");
-                                    String horario = first.getString("horario");
+                                    String horario = partido.getString("horario");
                                     // horario needs at least five characters; a value such as
                                     // "15:30:00" keeps "15:30".
                                     resultado.setHorario(horario.substring(0,5));
-                                    resultado.setCategoria(first.getString("categoria"));
+                                    resultado.setCategoria(partido.getString("categoria"));
                                     resultado.setFinalP(finalP);
                                 } else {
                                     resultado.setSep("-");
-                                    resultado.setId_resultado(first.getString("id_partido"));
-                                    resultado.setMarcador_equipo_local(first.getString("goles_local"));
-                                    resultado.setMarcador_equipo_visitante(first.getString("goles_visita"));
-                                    resultado.setNombre_equipo_local(first.getString("local"));
-                                    resultado.setNombre_equipo_visitante(first.getString("visita"));
-                                    resultado.setLogo_equipo_local(first.getString("foto_local"));
-                                    resultado.setLogo_equipo_visitante(first.getString("foto_visita"));
-                                    resultado.setFecha_resultado(first.getString("fecha"));
-                                    resultado.setIdLocal(first.getString("idLocal"));
-                                    resultado.setIdVisita(first.getString("idVisita"));
-                                    String horario = first.getString("horario");
-                                    resultado.setDictamen(first.getString("dictamen"));
-                                    resultado.setCamLocal(first.getString("cam_local"));
-                                    resultado.setCamVisita(first.getString("cam_visita"));
-                                    resultado.setVocal(first.getString("vocal"));
-                                    resultado.setVeedor(first.getString("veedor"));
+                                    resultado.setId_resultado(partido.getString("id_partido"));
+                                    resultado.setMarcador_equipo_local(partido.getString("goles_local"));
+                                    resultado.setMarcador_equipo_visitante(partido.getString("goles_visita"));
+                                    resultado.setNombre_equipo_local(partido.getString("local"));
+                                    resultado.setNombre_equipo_visitante(partido.getString("visita"));
+                                    resultado.setLogo_equipo_local(partido.getString("foto_local"));
+                                    resultado.setLogo_equipo_visitante(partido.getString("foto_visita"));
+                                    resultado.setFecha_resultado(partido.getString("fecha"));
+                                    resultado.setIdLocal(partido.getString("idLocal"));
+                                    resultado.setIdVisita(partido.getString("idVisita"));
+                                    String horario = partido.getString("horario");
+                                    resultado.setDictamen(partido.getString("dictamen"));
+                                    resultado.setCamLocal(partido.getString("cam_local"));
+                                    resultado.setCamVisita(partido.getString("cam_visita"));
+                                    resultado.setVocal(partido.getString("vocal"));
+                                    resultado.setVeedor(partido.getString("veedor"));
                                     resultado.setHorario(horario.substring(0,5));
                                     resultado.setFinalP(finalP);
-                                    resultado.setCategoria(first.getString("categoria"));
-                                    resultado.setArbitraje(first.getString("arbitraje"));
-                                    resultado.setVocalia(first.getString("del_vocal"));
+                                    resultado.setCategoria(partido.getString("categoria"));
+                                    resultado.setArbitraje(partido.getString("arbitraje"));
+                                    resultado.setVocalia(partido.getString("del_vocal"));
                                 }
 
                                 listaResultado.add(resultado);
@@ -410,10 +410,10 @@ public class ResultadoFragment extends Fragment {
                             // Heading is "<weekday> dd MMM yyyy"; for example "2024-03-09" gives
                             // "... 09 MAR 2024".
                             textViewPlusNoHayDatos.setText(DIAMOS+" "+aux[2]+" "+meses[Integer.parseInt(aux[1])-1]+" "+aux[0]);
-                            constraintLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
 
                         } else {
-                            constraintLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             listViewResultado.setVisibility(View.GONE);
                             textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                             String[] aux    = fechaenviar.split("-");
@@ -424,7 +424,7 @@ public class ResultadoFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    constraintLayout.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     listViewResultado.setVisibility(View.GONE);
                     textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                     textViewPlusNoHayDatos.setText(activity.getResources().getString(R.string.error) + " para el " + fechaenviar);
@@ -433,7 +433,7 @@ public class ResultadoFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                constraintLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 listViewResultado.setVisibility(View.GONE);
                 textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
                 textViewPlusNoHayDatos.setText(activity.getResources().getString(R.string.error) + " para el " + fechaenviar);

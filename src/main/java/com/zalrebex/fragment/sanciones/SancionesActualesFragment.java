@@ -119,7 +119,6 @@ public class SancionesActualesFragment extends Fragment {
                     // Any flag other than "s" is shown as the no-data state.
                     if (response.getString("flag").equals("s")) {
                         JSONArray jsonArray = response.getJSONArray("info");
-                        JSONObject jsonObject1 = new JSONObject(response.toString());
 
                         // getString and getInt throw JSONException for a missing key, so one
                         // incomplete entry sends the whole response to the catch block and no rows

@@ -152,7 +152,7 @@ public class SancionesFragment extends Fragment {
         String url = getResources().getString(R.string.url) + "ApiSanciones/getSancionesEspeciales/"+id_torneo;
         System.out.println("url especiales: " + url);
 
-        JsonObjectRequest jsonObjectRequestBonos = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequestEspeciales = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -221,7 +221,7 @@ public class SancionesFragment extends Fragment {
                 linearLayoutBusqueda.setVisibility(View.GONE);
             }
         });
-        Singleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequestBonos);
+        Singleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequestEspeciales);
     }
 
     /**
