@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The RESULTS jobs of issue 6: by day and court, per discipline, of favourite teams, and the match detail. */
+/** The results screens: by day and court, per discipline, of favourite teams, and the match detail. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultadosTest extends LigaTestBase {
 
