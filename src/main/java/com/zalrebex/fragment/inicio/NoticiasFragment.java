@@ -103,14 +103,14 @@ public class NoticiasFragment extends Fragment {
     public void listarNoticias(String id_torneo) {
         constraintLayout.setVisibility(View.VISIBLE);
         String url;
-        JsonObjectRequest jsonObjectRequestTorneo;
+        JsonObjectRequest jsonObjectRequestNoticias;
 
         // Reset before the request so a failed call leaves an empty list behind, not the previous
         // tournament's news.
         lista_noticias = new ArrayList<>();
         url = getResources().getString(R.string.url) + "ApiNoticias/getnoticias/" + id_torneo;
         System.out.println("url noticia: " + url);
-        jsonObjectRequestTorneo = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+        jsonObjectRequestNoticias = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             try {
 
                 JSONArray jsonOBJArray = response.getJSONArray("noticias");
@@ -138,7 +138,7 @@ public class NoticiasFragment extends Fragment {
             listViewNoticias.setVisibility(View.GONE);
             textViewPlusNoHayDatos.setVisibility(View.VISIBLE);
         });
-        Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequestTorneo);
+        Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequestNoticias);
     }
 
 }

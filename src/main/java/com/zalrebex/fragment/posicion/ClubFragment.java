@@ -161,13 +161,13 @@ public class ClubFragment extends Fragment {
      */
     public void getInformacionEquipo(String id_institucion, String id_equipo) {
         String url;
-        JsonObjectRequest jsonObjectRequestTodos;
+        JsonObjectRequest jsonObjectRequestInfo;
         constraintLayout.setVisibility(View.VISIBLE);
 
         lista_logros = new ArrayList<>();
         url = getResources().getString(R.string.url) + "ApiConfiguration/getInfoEquipo/" + id_institucion + "/" + id_equipo;
         System.out.println("url infoequ: " + url);
-        jsonObjectRequestTodos = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+        jsonObjectRequestInfo = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             System.out.println("info: " + response);
             try {
 
@@ -189,8 +189,8 @@ public class ClubFragment extends Fragment {
                     face = jsonObject.getString("facebook");
                 }
 
-                JSONArray jsonArrayNoticias = response.getJSONArray("palmares");
-                lista_logros = Arrays.asList(Singleton.getInstance(getActivity()).getGson().fromJson(jsonArrayNoticias.toString(), Logros[].class));
+                JSONArray jsonArrayPalmares = response.getJSONArray("palmares");
+                lista_logros = Arrays.asList(Singleton.getInstance(getActivity()).getGson().fromJson(jsonArrayPalmares.toString(), Logros[].class));
                 if (lista_logros.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -228,7 +228,7 @@ public class ClubFragment extends Fragment {
             constraintLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
         });
-        Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequestTodos);
+        Singleton.getInstance(getContext()).addToRequestQueue(jsonObjectRequestInfo);
     }
 
     /**

@@ -136,7 +136,7 @@ public class EstadisticasEquipoFragment extends Fragment {
      * Replaces both lists and the adapter on every call, so repeated calls never append to earlier
      * results. The loading overlay stays visible until the response or error handler hides it.
      */
-    public void descargarDetallesEtapa(String id_equipo) {
+    public void descargarEstadisticas(String id_equipo) {
         constraintLayout.setVisibility(View.VISIBLE);
         listaDetalles = new ArrayList<>();
         listaEstadistica = new ArrayList<>();
@@ -161,8 +161,8 @@ public class EstadisticasEquipoFragment extends Fragment {
                     // Both "posiciones" and "partidos" must be present. If either is missing, the
                     // JSONException path hides the overlay and shows the error toast, and no
                     // adapter is set for this response.
-                    JSONArray data1 = response.getJSONArray("partidos");
-                    listaEstadistica = Arrays.asList(Singleton.getInstance(getActivity()).getGson().fromJson(data1.toString(), Partidos[].class));
+                    JSONArray dataPartidos = response.getJSONArray("partidos");
+                    listaEstadistica = Arrays.asList(Singleton.getInstance(getActivity()).getGson().fromJson(dataPartidos.toString(), Partidos[].class));
                     estadisticaBaseAdapter = new EstadisticaBaseAdapter(activity,listaEstadistica,listaDetalles);
                     listView.setAdapter(estadisticaBaseAdapter);
                     // The overlay is hidden only after the adapter is attached, so the user never
@@ -199,7 +199,7 @@ public class EstadisticasEquipoFragment extends Fragment {
             System.out.println("onStart plantilla");
             // mParam1 is used as the team id for the request. The idEquipo read from the intent is
             // not used here.
-            descargarDetallesEtapa(mParam1);
+            descargarEstadisticas(mParam1);
         }
     }
 
@@ -222,7 +222,7 @@ public class EstadisticasEquipoFragment extends Fragment {
         if (isStarted && isVisible) {
             System.out.println("isVisibleToUser plantilla");
             if (listaDetalles.size()==0){
-                descargarDetallesEtapa(mParam1);
+                descargarEstadisticas(mParam1);
             }
         }
 

@@ -140,12 +140,11 @@ public class PlantillaFragment extends Fragment {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        String nombresJugador = null;
                         // Only the first word of the given names and of the surnames is kept, so
                         // "Juan Carlos" "Perez Lopez" becomes "Juan Perez".
                         String[] palabras = object.getString("nombres").split(" ");
                         String[] primerApellido = object.getString("apellidos").split(" ");
-                        nombresJugador = palabras[0] +" "+primerApellido[0];
+                        String nombresJugador = palabras[0] +" "+primerApellido[0];
                         // Any missing key throws a JSONException, which drops the whole squad
                         // rather than just that player.
                         data.add(new Plantilla(nombresJugador, nombresJugador, object.getString("num_camiseta"), object.getString("foto_jug"), object.getString("totalGoles"), object.getString("edad"), object.getString("posicion"), object.getString("totalAmarillasAcumuladas"), object.getString("totalRojas"), object.getString("totalRojasDobleAmarilla"), object.getString("id_jugador"), object.getString("id_equipo"), Utils.createInterpolator(Utils.FAST_OUT_SLOW_IN_INTERPOLATOR), palabras[0], primerApellido[0], object.getString("totalJugados")));

@@ -126,8 +126,8 @@ public class PosicionesFragment extends Fragment {
         torneoViewModel = new ViewModelProvider(requireActivity()).get(TorneoViewModel.class);
         // torneoSeleccionado stays null until this observer first fires, and the spinner and
         // button handlers both read it.
-        torneoViewModel.getTorneoSeleccionado().observe(getViewLifecycleOwner(), firstTorneo -> {
-            torneoSeleccionado = firstTorneo;
+        torneoViewModel.getTorneoSeleccionado().observe(getViewLifecycleOwner(), torneo -> {
+            torneoSeleccionado = torneo;
             System.out.println("torneo seleccionado fragment posiciones: "+torneoSeleccionado.toString());
 
         });
