@@ -202,13 +202,13 @@ public class FutbolActivity extends AppCompatActivity implements MyBottomSheetDi
         limpiarPager();
         mostrarPager(false);
         Fragment fragment;
-        boolean fecha = false;
+        boolean mostrarFecha = false;
         if (id == R.id.nav_resultados) {
             fragment = ResultadoNewFragment.newInstance("", "");
-            fecha = true;
+            mostrarFecha = true;
         } else if (id == R.id.nav_resultados_favoritos) {
             fragment = ContenidoFavoritoFragment.newInstance("1");
-            fecha = true;
+            mostrarFecha = true;
         } else if (id == R.id.nav_resultados_cancha) {
             ResultadoFragment.fecha = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
             ResultadoFragment.fecha_aux = null;
@@ -221,7 +221,7 @@ public class FutbolActivity extends AppCompatActivity implements MyBottomSheetDi
             fragment = NoticiasFragment.newInstance("", "");
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.contenedorFutbol, fragment).commitAllowingStateLoss();
-        showToolbarIcon(fecha);
+        showToolbarIcon(mostrarFecha);
     }
 
     private boolean esSeccionCategorias(int id) {
